@@ -1,0 +1,51 @@
+package com.welralor.welralor.model.request;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Body of a refund. type takes TYPE_1 to TYPE_3 and starts at TYPE_1. The two amounts have no
+ * default, so with Gson's default settings an unset one is left out.
+ */
+public class RefundRequest {
+
+    /** 退货并退现金 */
+    public static final int TYPE_1 = 1;
+
+    /** 退货并返回会员卡 */
+    public static final int TYPE_2 = 2;
+
+    /** 只退货 */
+    public static final int TYPE_3 = 3;
+
+    /** 现金退货金额 */
+    @SerializedName("price")
+    public BigDecimal cashAmount;
+
+    /** 会员卡返回金额 */
+    @SerializedName("card_return_price")
+    public BigDecimal vipCardAmount;
+
+    /** 操作 1退货并退现金 2退货并返回会员卡 3只退货 */
+    @SerializedName("type")
+    public int type = 1;
+
+    /** 要退货的商品列表 */
+    @SerializedName("product")
+    public List<RefundProduct> products = new ArrayList<>();
+
+    public static class RefundProduct {
+
+        /** 商品退货订单id */
+        @SerializedName("id")
+        public long id;
+
+        /** 退货数量 */
+        @SerializedName("quantity")
+        public int count;
+    }
+
+}

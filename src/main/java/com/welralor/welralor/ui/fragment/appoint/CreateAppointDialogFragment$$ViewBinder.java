@@ -1,0 +1,78 @@
+package com.welralor.welralor.ui.fragment.appoint;
+
+import android.support.v7.widget.GridLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.welralor.welralor.R;
+
+/**
+ * Binds the fragment's fields to views in the dialog content. findRequiredView throws if the
+ * layout lacks any of these ids.
+ */
+public class CreateAppointDialogFragment$$ViewBinder<T extends CreateAppointDialogFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.customerPhone, "field 'mCustomerPhone'");
+    target.mCustomerPhone = (EditText) finder.castView(view, R.id.customerPhone, "field 'mCustomerPhone'");
+    view = (View) finder.findRequiredView(source, R.id.customerName, "field 'mCustomerName'");
+    target.mCustomerName = (EditText) finder.castView(view, R.id.customerName, "field 'mCustomerName'");
+    view = (View) finder.findRequiredView(source, R.id.customerGender, "field 'mGender'");
+    target.mGender = (RadioGroup) finder.castView(view, R.id.customerGender, "field 'mGender'");
+    view = (View) finder.findRequiredView(source, R.id.province, "field 'mProvince'");
+    target.mProvince = (Spinner) finder.castView(view, R.id.province, "field 'mProvince'");
+    view = (View) finder.findRequiredView(source, R.id.carNumber, "field 'mCarNumber'");
+    target.mCarNumber = (EditText) finder.castView(view, R.id.carNumber, "field 'mCarNumber'");
+    view = (View) finder.findRequiredView(source, R.id.customerInfoContainer, "field 'mCustomerInfoContainer'");
+    target.mCustomerInfoContainer = view;
+    view = (View) finder.findRequiredView(source, R.id.serviceContainer, "field 'mServiceContainer'");
+    target.mServiceContainer = view;
+    view = (View) finder.findRequiredView(source, R.id.timeContainer, "field 'mTimeContainer'");
+    target.mTimeContainer = view;
+    view = (View) finder.findRequiredView(source, R.id.services, "field 'mServices'");
+    target.mServices = (GridLayout) finder.castView(view, R.id.services, "field 'mServices'");
+    view = (View) finder.findRequiredView(source, R.id.date, "field 'mDate' and method 'onClick'");
+    target.mDate = (TextView) finder.castView(view, R.id.date, "field 'mDate'");
+    // Clicks on the date field and the add button both go to onClick. The debouncing listener
+    // drops rapid repeat clicks, which keeps a double tap from opening two pickers or sending two
+    // requests.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.remark, "field 'mRemark'");
+    target.mRemark = (EditText) finder.castView(view, R.id.remark, "field 'mRemark'");
+    // The add button has no field, only a click listener.
+    view = (View) finder.findRequiredView(source, R.id.add, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mCustomerPhone = null;
+    target.mCustomerName = null;
+    target.mGender = null;
+    target.mProvince = null;
+    target.mCarNumber = null;
+    target.mCustomerInfoContainer = null;
+    target.mServiceContainer = null;
+    target.mTimeContainer = null;
+    target.mServices = null;
+    target.mDate = null;
+    target.mRemark = null;
+  }
+}
