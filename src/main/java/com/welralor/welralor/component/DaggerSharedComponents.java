@@ -1,5 +1,7 @@
 package com.welralor.welralor.component;
 
+import android.app.Service;
+
 import com.google.gson.Gson;
 import com.welralor.welralor.database.DatabaseAccessor;
 import com.welralor.welralor.module.DataModule;
@@ -173,7 +175,7 @@ public final class DaggerSharedComponents implements SharedComponents {
     // none of the UI bindings.
     this.syncServiceMembersInjector =
         SyncService_MembersInjector.create(
-            MembersInjectors.<SyncService>noOp(),
+            MembersInjectors.<Service>noOp(),
             databaseAccessorProvider,
             webServiceProvider,
             defaultSessionExpireFilterProvider);

@@ -372,13 +372,13 @@ public class DatabaseAccessor {
     /**
      * Every call queries the database again, and no result is cached.
      */
-    public Observable<List<Worker>> queryAllWorkerByAccount(final String account) {
-        return Observable.create(new Observable.OnSubscribe<List<Worker>>() {
+    public Observable<List<com.welralor.welralor.model.generic.Worker>> queryAllWorkerByAccount(final String account) {
+        return Observable.create(new Observable.OnSubscribe<List<com.welralor.welralor.model.generic.Worker>>() {
             @Override
-            public void call(Subscriber<? super List<Worker>> subscriber) {
+            public void call(Subscriber<? super List<com.welralor.welralor.model.generic.Worker>> subscriber) {
                 subscriber.onStart();
                 try {
-                    subscriber.onNext(mWorkerDao.queryForEq("account", account));
+                    subscriber.onNext(new ArrayList<>(mWorkerDao.queryForEq("account", account)));
                 } catch (SQLException e) {
                     subscriber.onError(e);
                     e.printStackTrace();

@@ -30,7 +30,7 @@ public class TaskFragment<T> extends Fragment {
     private Throwable mPendingError;
 
     private Filter<T>[] mFilters;
-    private OnTaskCompleteListener<T> mListener;
+    private OnTaskCompleteListener<? super T> mListener;
     private OnTaskErrorListener mErrorListener;
     private Subscription mTaskSubscription;
 
@@ -43,13 +43,13 @@ public class TaskFragment<T> extends Fragment {
     }
 
     public static <T> void startTask(FragmentActivity activity, Observable<T> observable,
-                                                  OnTaskCompleteListener<T> listener,
+                                                  OnTaskCompleteListener<? super T> listener,
                                                   OnTaskErrorListener errorListener) {
         startTask(activity, observable, listener, errorListener, false);
     }
 
     public static <T> void startTask(FragmentActivity activity, Observable<T> observable,
-                                                  OnTaskCompleteListener<T> listener,
+                                                  OnTaskCompleteListener<? super T> listener,
                                                   OnTaskErrorListener errorListener,
                                                   boolean showProgress,
                                                   Filter<T>... filters) {
@@ -116,7 +116,7 @@ public class TaskFragment<T> extends Fragment {
     }
 
     public void startTask(Observable<T> observable,
-                          OnTaskCompleteListener<T> listener,
+                          OnTaskCompleteListener<? super T> listener,
                           OnTaskErrorListener errorListener) {
         mListener = listener;
         mErrorListener = errorListener;

@@ -85,7 +85,7 @@ public class AddPurchaseDialogFragment extends BaseDialogFragment {
       // The "no owner" entry goes in at index 0 so that, as with suppliers, position 0 in onClick
       // means a null worker.
       response.data.add(0, noneWorker);
-      mBelongTo.setAdapter(new ConstantSpinnerDropdownListAdapter<>(response.data));
+      mBelongTo.setAdapter(new ConstantSpinnerDropdownListAdapter(response.data));
     }, mDefaultTaskErrorHandler, true, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);
 
     TaskFragment.startTask(getActivity(), mWelraLorWebService.providers(), o -> {

@@ -17,7 +17,7 @@ public class PurchaseFragment extends BaseFragement {
    * they are attached.
    */
   private PurchaseShoppingCartFragment mPurchaseShoppingCartFragment = new PurchaseShoppingCartFragment();
-  private PurchaseContentFragment mPurchaseContentFragment = new PurchaseContentFragment();
+  private CargoOrStockProductListFragment mPurchaseContentFragment = new CargoOrStockProductListFragment();
 
   @Override
   protected View onCreateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {

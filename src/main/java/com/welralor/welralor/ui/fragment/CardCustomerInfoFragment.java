@@ -1,0 +1,5 @@
+package com.welralor.welralor.ui.fragment;
+
+// SKELETON: to be completed (join with CustomerInfoFragment).
+public class CardCustomerInfoFragment extends CustomerInfoFragment {
+}

@@ -1,0 +1,27 @@
+package com.welralor.welralor.ui.fragment.createorder;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welralor.welralor.model.generic.SKU;
+import com.welralor.welralor.ui.OnShoppingCartItemCreatedListener;
+import com.welralor.welralor.ui.fragment.BaseDialogFragment;
+
+// SKELETON: to be completed.
+public class AddCouponBenefitDialogFragment extends BaseDialogFragment {
+    public void show(FragmentManager manager, String tag, SKU sku, OnShoppingCartItemCreatedListener listener) {
+        super.show(manager, tag);
+    }
+
+    @Override
+    protected View onCreateDialogContent(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+        return null;
+    }
+
+    @Override
+    protected void onDialogContentCreated(View content) {
+    }
+}
