@@ -1,0 +1,205 @@
+package com.welralor.welralor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welralor.welralor.app.TestWelraLorApplication;
+import com.welralor.welralor.ui.activity.HomeActivity;
+import com.welralor.welralor.util.AccountUtils;
+import com.welralor.welralor.util.task.TaskFragment;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandIn;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a user does: launches it as a launcher would, follows each activity it starts,
+ * types, clicks and waits on the main looper until the stand-in's answers are shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+    protected static final String PHONE = "13800000000";
+    protected static final String PASSWORD = "123456";
+
+    /** The activity in front. */
+    protected Activity activity;
+
+    @Before
+    public void forgetSession() {
+        // The session account is a static the app keeps for its process.
+        AccountUtils.removeSessionAccount();
+    }
+
+    protected StandIn server() {
+        return TestWelraLorApplication.sServer;
+    }
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app(), HomeActivity.class);
+        activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        return settle();
+    }
+
+    /** Runs what is due on the main looper, then brings up each activity started meanwhile. */
+    @SuppressWarnings("unchecked")
+    protected Activity settle() {
+        idle();
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+            try {
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(type, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        return activity;
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until every request the front activity started has been answered and shown. */
+    protected void awaitTasks() {
+        waitFor("the requests to finish", () -> {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f instanceof TaskFragment) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** Signs in with the seeded user from a fresh start and returns Home. */
+    protected HomeActivity signIn(boolean remember) {
+        launch();
+        type(R.id.account, PHONE);
+        type(R.id.password, PASSWORD);
+        if (remember) {
+            click(R.id.rememberPassword);
+        }
+        click(R.id.signIn);
+        waitFor("Home", () -> settle() instanceof HomeActivity);
+        awaitTasks();
+        return (HomeActivity) activity;
+    }
+
+    protected void openMenu(int id) {
+        ListView menu = (ListView) activity.findViewById(R.id.menu);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getItemIdAtPosition(i) == id) {
+                shadowOf(menu).performItemClick(i);
+                awaitTasks();
+                return;
+            }
+        }
+        fail("No menu item " + id);
+    }
+
+    private Dialog frontDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The view with this id in the dialog in front, or else in the front activity. */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(int id) {
+        Dialog dialog = frontDialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = activity.findViewById(id);
+        }
+        assertNotNull("No view " + id, view);
+        return (T) view;
+    }
+
+    protected void click(int id) {
+        click(view(id));
+    }
+
+    protected void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+        idle();
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of the shown text views of the dialog in front, or else of the front activity. */
+    protected List<String> screenTexts() {
+        Dialog dialog = frontDialog();
+        List<String> texts = new ArrayList<>();
+        collectTexts(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
