@@ -6,18 +6,45 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-// SKELETON: to be completed.
-public class StashOrderConfirmDialogFragment extends BaseDialogFragment {
-    public void show(FragmentManager manager, String tag, OnOrderOperationListener listener) {
-        super.show(manager, tag);
+import butterknife.ButterKnife;
+
+import com.welralor.welralor.R;
+
+/**
+ * Confirmation dialog for stashing an order, shared by the work-order and purchase carts. Only
+ * the confirm button calls the listener, and any click dismisses the dialog.
+ */
+public class StashOrderConfirmDialogFragment extends BaseDialogFragment implements View.OnClickListener {
+
+    private OnOrderOperationListener mListener;
+
+    @Override
+    protected void onDialogContentCreated(View content) {
+        setNoTitle(true);
+        ButterKnife.findById(content, R.id.confirm).setOnClickListener(this);
+        ButterKnife.findById(content, R.id.cancel).setOnClickListener(this);
     }
 
     @Override
     protected View onCreateDialogContent(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
-        return null;
+        return inflater.inflate(R.layout.dialog_stash_order_confirm, root, false);
+    }
+
+    /**
+     * The listener is kept only in a field and may be null, in which case confirm just dismisses.
+     */
+    public void show(FragmentManager manager, String tag, OnOrderOperationListener listener) {
+        mListener = listener;
+        super.show(manager, tag);
     }
 
     @Override
-    protected void onDialogContentCreated(View content) {
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.confirm:
+                if (mListener != null) mListener.onStash();
+                break;
+        }
+        dismiss();
     }
 }
