@@ -129,7 +129,7 @@ public class ChangePasswordFragment extends BaseFragement implements View.OnClic
 
             case R.id.change:
                 if (validateInput()) {
-                    TaskFragment.startTask(getActivity(), mWelraLorWebService.changePassword(mAccount.getText().toString(), mValidateCode.getText().toString(), mPassword.getText().toString(), mPassword.getText().toString()), this, mDefaultTaskErrorHandler);
+                    TaskFragment.startTask(getActivity(), mWelraLorWebService.changePassword(mAccount.getText().toString(), mValidateCode.getText().toString(), mPassword.getText().toString(), mPassword.getText().toString()), this, mDefaultTaskErrorHandler, false, mDefaultErrorOccurFilter);
                 }
                 break;
 

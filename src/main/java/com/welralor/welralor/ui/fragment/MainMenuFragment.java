@@ -84,9 +84,10 @@ public class MainMenuFragment extends BaseFragement implements AdapterView.OnIte
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Restores the check and notifies the listener again so the host shows matching content.
-        // On first creation the position is 0.
+        // On first creation the position is 0. The host switches fragments at once, which its
+        // fragment manager refuses while it is still dispatching this call, so it runs just after.
         mMenu.setItemChecked(mSelectedMenuPosition, true);
-        performMenuItemSelected((int) mMenu.getItemIdAtPosition(mSelectedMenuPosition));
+        mMenu.post(() -> performMenuItemSelected((int) mMenu.getItemIdAtPosition(mSelectedMenuPosition)));
     }
 
     @Override

@@ -1,0 +1,59 @@
+package com.welralor.welralor;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.welralor.welralor.ui.fragment.appoint.AppointFragment;
+import com.welralor.welralor.ui.fragment.card.CardFragment;
+import com.welralor.welralor.ui.fragment.cardquery.CardQueryFragment;
+import com.welralor.welralor.ui.fragment.createorder.CreateOrderFragment;
+import com.welralor.welralor.ui.fragment.luyitong.LuYiTongFragment;
+import com.welralor.welralor.ui.fragment.note.NoteFragment;
+import com.welralor.welralor.ui.fragment.overview.OverviewFragment;
+import com.welralor.welralor.ui.fragment.purchase.PurchaseFragment;
+import com.welralor.welralor.ui.fragment.purchaseQuery.PurchaseQueryFragment;
+import com.welralor.welralor.ui.fragment.queryorder.QueryOrderFragment;
+import com.welralor.welralor.ui.fragment.vip.VIPFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Home: the screens of the menu and the update check. */
+public class HomeTest extends ScreenTest {
+
+    private Fragment shown(Class<?> type) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+
+    @Test
+    public void eachMenuItemOpensItsScreen() {
+        signIn(false);
+        assertTrue(shown(OverviewFragment.class).isVisible());
+        int[] ids = {R.id.createOrder, R.id.queryOrder, R.id.card, R.id.queryCard, R.id.vip, R.id.purchase,
+                R.id.appoint, R.id.note, R.id.purchaseQuery, R.id.luyitong, R.id.overview};
+        Class<?>[] screens = {CreateOrderFragment.class, QueryOrderFragment.class, CardFragment.class,
+                CardQueryFragment.class, VIPFragment.class, PurchaseFragment.class, AppointFragment.class,
+                NoteFragment.class, PurchaseQueryFragment.class, LuYiTongFragment.class, OverviewFragment.class};
+        for (int i = 0; i < ids.length; i++) {
+            openMenu(ids[i]);
+            assertTrue(screens[i].getSimpleName(), shown(screens[i]).isVisible());
+        }
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdate() {
+        signIn(false);
+        assertNull(((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("NewVersion"));
+
+        server().store.lastVersion = 18;
+        server().store.versionName = "1.2";
+        launch();
+        awaitTasks();
+        assertNotNull(((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("NewVersion"));
+        assertEquals(app().getString(R.string.label_new_version, "1.1", "1.2"), ((android.widget.TextView) view(R.id.version)).getText().toString());
+    }
+}
