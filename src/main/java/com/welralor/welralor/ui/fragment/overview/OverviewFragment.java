@@ -74,6 +74,7 @@ public class OverviewFragment extends BaseFragement implements TaskFragment.OnTa
         switch (v.getId()) {
             case R.id.erp:
                 startActivity(ERPActivity.createIntent(getActivity()));
+                break;
             case R.id.latestMessage:
                 ((HomeActivity) getActivity()).showMessage();
                 break;
