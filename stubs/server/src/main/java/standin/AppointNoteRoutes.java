@@ -5,7 +5,9 @@ package standin;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -139,7 +141,8 @@ final class AppointNoteRoutes {
         List<Object> history = new ArrayList<>();
         for (Store.Op op : a.history) history.add(obj("operator", op.operator, "action", op.action, "created_at", op.createdAt));
         return obj("order_info", obj("order_from", a.orderFrom, "model_name", model, "service", a.services,
-                        "status", status(a), "appoint_date", date(a.appointDate), "comment", a.comment),
+                        "status", status(a), "appoint_date",
+                        new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(a.appointDate * 1000)), "comment", a.comment),
                 "customer_info", customer, "operate_history", history);
     }
 

@@ -130,7 +130,7 @@ public class AppointContentFragment extends BaseFragement implements RadioGroup.
                 this,
                 showLoadingIndicator,
                 mDefaultSessionExpireFilter,
-                mDefaultSessionExpireFilter);
+                mDefaultErrorOccurFilter);
     }
 
     @Override

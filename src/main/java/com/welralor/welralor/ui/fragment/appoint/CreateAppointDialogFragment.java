@@ -154,13 +154,19 @@ public class CreateAppointDialogFragment extends BaseDialogFragment implements V
 
             case R.id.date:
                 Calendar tempCalendar = Calendar.getInstance();
-                // The picker allows dates from now up to seven days ahead. Opened on the 1st, the
+                // The picker allows dates from today up to seven days ahead. Opened on the 1st, the
                 // latest selectable day is the 8th.
                 tempCalendar.add(Calendar.DAY_OF_MONTH, 7);
                 DatePickerDialog dialog = new DatePickerDialog(getContext(), this, mCalendar.get(Calendar.YEAR),
                         mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
                 dialog.getDatePicker().setMaxDate(tempCalendar.getTimeInMillis());
-                dialog.getDatePicker().setMinDate(System.currentTimeMillis());
+                // The earliest day is today from its start: the picker's calendar holds today at an
+                // earlier moment than now, and a minimum after it on the same day makes it throw.
+                tempCalendar = Calendar.getInstance();
+                tempCalendar.set(tempCalendar.get(Calendar.YEAR), tempCalendar.get(Calendar.MONTH),
+                        tempCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+                tempCalendar.set(Calendar.MILLISECOND, 0);
+                dialog.getDatePicker().setMinDate(tempCalendar.getTimeInMillis());
                 dialog.getDatePicker().setCalendarViewShown(false);
 
                 dialog.show();

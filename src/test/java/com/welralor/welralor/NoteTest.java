@@ -1,0 +1,238 @@
+package com.welralor.welralor;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.welralor.welralor.constant.Constants;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account book: note types, recording a note, the note list with its filters, a note's detail. */
+public class NoteTest extends ScreenTest {
+
+    /** Seconds of the day that is `day` days from today, at hour:00, by the device clock. */
+    private static long at(int day, int hour) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, day);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        return c.getTimeInMillis() / 1000;
+    }
+
+    /** A note as the backend holds one. */
+    private void note(long category, String no, int day, String amount, long owner) {
+        Store st = server().store;
+        Store.Note n = new Store.Note();
+        n.id = st.nextId();
+        n.no = no;
+        n.categoryId = category;
+        n.type = st.noteType(category).type;
+        n.amount = new BigDecimal(amount);
+        n.ownerId = owner;
+        n.operator = "店长";
+        n.time = at(day, 10);
+        n.createdAt = at(day, 11);
+        n.comment = "备注" + no;
+        n.originNo = "GD" + no;
+        st.notes.add(n);
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** Taps the shown view under root whose text is this (a chip). */
+    private void tapText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("No " + text, v);
+        click(v);
+        awaitTasks();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps the row or cell of the list that shows this text. */
+    private void tapItem(int listId, String text) {
+        AdapterView<?> list = view(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (find(item, text) != null) {
+                int position = list.getPositionForView(item);
+                list.performItemClick(item, position, list.getItemIdAtPosition(position));
+                awaitTasks();
+                return;
+            }
+        }
+        throw new AssertionError("No item " + text);
+    }
+
+    /** The numbers of the notes shown. */
+    private List<String> shownNotes() {
+        ListView list = view(R.id.noteList);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.orderNumberAndDate)).getText().toString().split("\n")[0]);
+        return out;
+    }
+
+    private String total() {
+        return ((TextView) view(R.id.total)).getText().toString();
+    }
+
+    /** Scrolls to the end of the list and pulls it up, as a finger does (SwipyRefreshLayout's own recipe). */
+    private void pullUp() {
+        ListView list = view(R.id.noteList);
+        list.setSelection(list.getCount() - 1);
+        idle();
+        View pull = view(R.id.pull);
+        long t = SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f, y = pull.getHeight() - 10;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 400, 0));
+        awaitTasks();
+    }
+
+    private void select(Spinner spinner, String name) {
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (name.equals(spinner.getItemAtPosition(i).toString())) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        throw new AssertionError("No " + name);
+    }
+
+    /** A view of the last shown dialog still showing (a progress dialog may have come and gone after it). */
+    @SuppressWarnings("unchecked")
+    private <T extends View> T inFront(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing()) return (T) shown.get(i).findViewById(id);
+        throw new AssertionError("No dialog");
+    }
+
+    private String full(long seconds) {
+        Constants.TEMP_DATE.setTime(seconds * 1000L);
+        return Constants.FULL_DATE_FORMAT.format(Constants.TEMP_DATE);
+    }
+
+    @Test
+    public void noteTypesByExpenseAndIncome() {
+        signIn(false);
+        openMenu(R.id.note);
+        assertEquals(Arrays.asList("-", "房租", "-", "水电费"), texts(view(R.id.noteTypeList)));
+        tapText(view(R.id.noteTypeCategories), "收入");
+        assertEquals(Arrays.asList("+", "维修收入", "+", "其他收入"), texts(view(R.id.noteTypeList)));
+    }
+
+    @Test
+    public void recordANoteOfTheChosenType() {
+        signIn(false);
+        openMenu(R.id.note);
+        tapText(view(R.id.noteTypeCategories), "收入");
+        tapItem(R.id.noteTypeList, "维修收入");
+        Dialog form = ShadowDialog.getLatestDialog();
+        click(R.id.confirm);
+        assertEquals(app().getString(R.string.notification_invalid_note_amount), toast());
+        assertTrue(form.isShowing());
+
+        type(R.id.amount, "88.5");
+        select(view(R.id.owner), "技师甲");
+        type(R.id.orderNumber, "GD001");
+        click(R.id.date);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DATE));
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(form.findViewById(R.id.tabRemark));
+        ((TextView) form.findViewById(R.id.remark)).setText("配件款");
+        click(form.findViewById(R.id.confirm));
+        awaitTasks();
+
+        assertEquals(app().getString(R.string.notification_create_note_success), toast());
+        Store.Note n = server().store.notes.get(0);
+        assertEquals(Arrays.asList(601L, 1, "88.50", 11L, "店长", "配件款", "GD001"),
+                Arrays.asList(n.categoryId, n.type, n.amount.toPlainString(), n.ownerId, n.operator, n.comment, n.originNo));
+        assertTrue(n.time >= at(-1, 0) && n.time < at(0, 0));
+    }
+
+    @Test
+    public void listFiltersPagesAndShowsADetail() {
+        note(601, "N1", 0, "100", 2);
+        note(603, "N2", -1, "3000", 12);
+        note(604, "N3", -3, "200", 0);
+        note(602, "N4", -10, "50", 0);
+        for (int i = 0; i < 20; i++) note(604, "F" + i, -10, "10", 0);
+        signIn(false);
+        openMenu(R.id.note);
+        click(R.id.tabNoteList);
+        awaitTasks();
+        assertEquals(Arrays.asList("N1"), shownNotes());
+        assertTrue(texts(view(R.id.noteList)).containsAll(Arrays.asList("维修收入", "收入", "100元", "收银员")));
+        tapText(view(R.id.filters), "昨天");
+        assertEquals(Arrays.asList("N2"), shownNotes());
+        tapText(view(R.id.filters), "近7天");
+        assertEquals(Arrays.asList("N1", "N2", "N3"), shownNotes());
+        tapText(view(R.id.filters), "收入");
+        assertEquals(Arrays.asList("N1", "N4"), shownNotes());
+        tapText(view(R.id.filters), "支出");
+        assertEquals(app().getString(R.string.label_total_orders, 20), total());
+        pullUp();
+        assertEquals(app().getString(R.string.label_total_orders, 22), total());
+
+        tapText(view(R.id.filters), "归属人");
+        awaitTasks();
+        select(inFront(R.id.worker), "收银员");
+        click(inFront(R.id.confirm));
+        awaitTasks();
+        assertEquals(Arrays.asList("N1"), shownNotes());
+
+        tapItem(R.id.noteList, "收银员");
+        View detail = view(R.id.noteDetail);
+        assertTrue(texts(detail).containsAll(Arrays.asList("N1", "维修收入", "¥100", full(at(0, 11)), "店长", "收银员",
+                full(at(0, 10)), "GDN1", "备注N1")));
+        assertEquals(R.drawable.ic_income,
+                shadowOf(((ImageView) detail.findViewById(R.id.noteType)).getDrawable()).getCreatedFromResId());
+    }
+}
