@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import com.welralor.welralor.constant.Constants;
 
 import com.welralor.welralor.ui.fragment.createorder.CreateOrderFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,18 +35,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Appointments: the list by day and tab, the detail, creating, arriving and cancelling. */
 public class AppointTest extends ScreenTest {
-
-    /**
-     * LocalBroadcastManager keeps one instance for the process: the list fragments of earlier
-     * tests, still registered there, would answer this test's broadcasts against their stopped
-     * stand-in.
-     */
-    @Before
-    public void freshLocalBroadcasts() throws ReflectiveOperationException {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Seconds of the day that is `day` days from today, at hour:00, by the device clock. */
     private static long at(int day, int hour) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,10 +49,16 @@ public abstract class ScreenTest {
     /** The activity in front. */
     protected Activity activity;
 
+    /**
+     * A new process: the session account and the local broadcast manager are statics the app
+     * keeps for its process, and the receivers of an earlier test's screens would still answer.
+     */
     @Before
-    public void forgetSession() {
-        // The session account is a static the app keeps for its process.
+    public void newProcess() throws ReflectiveOperationException {
         AccountUtils.removeSessionAccount();
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     protected StandIn server() {
