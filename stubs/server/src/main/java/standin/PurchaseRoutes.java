@@ -113,6 +113,12 @@ final class PurchaseRoutes {
                 "contact", p == null ? null : p.contact, "phone", p == null ? null : p.phone);
     }
 
+    /** The owner's name; a receipt without an owner has an empty one. */
+    private String owner(long id) {
+        String name = st.staffName(id);
+        return name == null ? "" : name;
+    }
+
     /** Checks provider, owner and product lines; returns the lines with unit prices. */
     private List<Store.StockLine> lines(JsonObject j, boolean withPrice) {
         if (l(j, "provider_id") != 0 && st.provider(l(j, "provider_id")) == null) throw refuse("供应商不存在");
@@ -205,7 +211,7 @@ final class PurchaseRoutes {
                 "status", s.status, "rk_status", s.rkStatus, "pay_type", s.payType, "total_amount", s.totalAmount,
                 "total_price", s.payType == 2 ? s.totalAmount : s.outstanding, "comment", s.comment);
         info.putAll(provider(s.providerId));
-        info.putAll(obj("total_quantity", count, "mechanic_id", s.ownerId, "mechanic_name", st.staffName(s.ownerId),
+        info.putAll(obj("total_quantity", count, "mechanic_id", s.ownerId, "mechanic_name", owner(s.ownerId),
                 "clerk_name", st.staffName(s.clerkId), "created_at", s.createdAt));
         return obj("purchase_info", info, "product_info", products, "operate_history", history);
     }
@@ -256,7 +262,7 @@ final class PurchaseRoutes {
         }
         for (Store.Op op : c.history) history.add(obj("operator", op.operator, "action", op.action, "created_at", op.createdAt));
         Map<String, Object> info = obj("status", c.status, "rkd_no", c.rkdNo, "yh_purchase_list_id", c.id,
-                "yh_purchase_list_no", c.no, "mechanic_name", st.staffName(c.ownerId), "mechanic_id", c.ownerId,
+                "yh_purchase_list_no", c.no, "mechanic_name", owner(c.ownerId), "mechanic_id", c.ownerId,
                 "clerk_name", st.staffName(c.clerkId));
         info.putAll(provider(c.providerId));
         info.putAll(obj("total_quantity", count, "created_at", c.createdAt));

@@ -3,6 +3,7 @@ package com.welralor.welralor.ui.fragment.purchase;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.Button;
 import butterknife.ButterKnife;
 
 import com.welralor.welralor.R;
+import com.welralor.welralor.broadcast.Broadcasts;
 import com.welralor.welralor.model.generic.OnCheckoutListener;
 import com.welralor.welralor.model.request.CargoRequest;
 import com.welralor.welralor.model.response.CargoCheckoutResponse;
@@ -71,6 +73,8 @@ public class CargoCheckoutConfirmDialogFragment extends BaseDialogFragment
     public void onComplete(ResponseWrapper<CargoCheckoutResponse> result) {
         FragmentActivity activity = getActivity();
         showMessage(R.string.notification_order_create_success);
+        // The cargo list keeps its rows when shown again, so it is told to reload.
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Broadcasts.makeCargoUpdateBroadcast());
         if (mListener != null) {
             mListener.onCheckout(false, result.data);
         }

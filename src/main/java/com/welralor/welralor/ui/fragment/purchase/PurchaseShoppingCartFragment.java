@@ -104,13 +104,11 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
         @Override
         public void onReceive(Context context, Intent intent) {
             StockDetailResponse item = (StockDetailResponse) intent.getSerializableExtra("Stock");
-            // mEditId is set before destroyOrder, which does not clear it. The continued order's
-            // id therefore survives into the request built on submit or stash.
-            mEditId = item.info.id;
-
             // Empties the cart and header first. Without this, the continued order's products
             // would be appended to whatever was already in the cart.
             destroyOrder();
+            // Set after destroyOrder, which clears it, so the next submit or stash edits this order.
+            mEditId = item.info.id;
 
             // init order info
             StockCargoResponse stockCargo = new StockCargoResponse();
@@ -157,10 +155,9 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
         @Override
         public void onReceive(Context context, Intent intent) {
             CargoDetailResponse item = (CargoDetailResponse) intent.getSerializableExtra("Cargo");
-            // As with stock: the id must outlive the destroyOrder call below.
-            mEditId = item.info.id;
-
             destroyOrder();
+            // As with stock: set after destroyOrder, which clears it.
+            mEditId = item.info.id;
 
             // init order info
             StockCargoResponse stockCargo = new StockCargoResponse();
@@ -205,8 +202,8 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
     private File                                  mPhoto;
     private PhotoDialogFragment                   mPhotoDialogFragment;
     /**
-     * Id of an existing order being continued. It is copied into every generated request, and only
-     * onReset clears it; destroyOrder leaves it in place.
+     * Id of an existing order being continued. It is copied into every generated request until
+     * destroyOrder clears it (after a submit, a stash or a reset).
      */
     private Long                                  mEditId;
     private long                                  mCurrentOrderTime;
@@ -353,6 +350,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
 
     public void destroyOrder() {
         mAdapter.clear();
+        mEditId = null;
         mStockCargo = null;
         mPhoto = null;
         mPhotoDialogFragment = null;
@@ -387,6 +385,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
                             ResponseWrapper response = (ResponseWrapper) result;
                             showMessage(R.string.notification_operate_success);
                             destroyOrder();
+                            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(Broadcasts.makeCargoUpdateBroadcast());
                         }
                     }, mDefaultTaskErrorHandler, true, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);
         } else {
@@ -402,6 +401,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
                             ResponseWrapper response = (ResponseWrapper) result;
                             showMessage(R.string.notification_operate_success);
                             destroyOrder();
+                            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(Broadcasts.makeStockUpdateBroadcast());
                         }
                     }, mDefaultTaskErrorHandler, true, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);
         }

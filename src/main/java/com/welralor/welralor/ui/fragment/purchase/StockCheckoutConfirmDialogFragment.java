@@ -3,6 +3,7 @@ package com.welralor.welralor.ui.fragment.purchase;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -19,6 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.welralor.welralor.R;
+import com.welralor.welralor.broadcast.Broadcasts;
 import com.welralor.welralor.model.generic.OnCheckoutListener;
 import com.welralor.welralor.model.request.StockRequest;
 import com.welralor.welralor.model.response.ResponseWrapper;
@@ -184,6 +186,8 @@ public class StockCheckoutConfirmDialogFragment extends BaseDialogFragment
         // than this fragment.
         FragmentActivity activity = getActivity();
         showMessage(R.string.notification_order_create_success);
+        // The stock list keeps its rows when shown again, so it is told to reload.
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Broadcasts.makeStockUpdateBroadcast());
         if (mListener != null) {
             mListener.onCheckout(false, result.data);
         }

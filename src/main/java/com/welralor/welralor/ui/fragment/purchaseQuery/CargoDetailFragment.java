@@ -165,6 +165,7 @@ public class CargoDetailFragment extends BaseFragement
                 mOperationRecordPanelContainer.setVisibility(View.VISIBLE);
                 for (CargoDetailResponse.OperationRecord operationRecord : detail.operationRecords) {
                     View root = inflater.inflate(R.layout.layout_cargo_operate_list_item, mOperationRecordContainer, false);
+                    Constants.TEMP_DATE.setTime(operationRecord.time * 1000L);
                     ((TextView) root.findViewById(R.id.date)).setText(Constants.FULL_DATE_FORMAT.format(Constants.TEMP_DATE));
                     ((TextView) root.findViewById(R.id.action)).setText(getString(R.string.label_operation, operationRecord.name, operationRecord.action));
                     mOperationRecordContainer.addView(root);

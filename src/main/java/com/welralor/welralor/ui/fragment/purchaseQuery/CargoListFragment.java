@@ -200,6 +200,9 @@ public class CargoListFragment extends BaseFragement implements
                 mTime = TIME_RECENT_15_DAYS;
                 break;
         }
+        // a new filter replaces the list from its first page
+        mIsRefresh = true;
+        mCurrentPage = 1;
         load(true);
     }
 }

@@ -47,6 +47,7 @@ public class StockCashDialogFragment extends BaseDialogFragment implements View.
         setTitle(R.string.title_cash);
         // Format arguments are the paid amount first, then the existing amount.
         mPriceSummary.setText(getString(R.string.label_work_credit_summary,mPaidAmount,mExistAmount));
+        mCashAmount.setText(getString(R.string.label_stock_cash_amount,mExistAmount));
     }
 
     @Override

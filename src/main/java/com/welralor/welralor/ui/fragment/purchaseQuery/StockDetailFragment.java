@@ -216,8 +216,9 @@ public class StockDetailFragment extends BaseFragement
                 }
 
                 // 2 is cash, and the summary row is hidden. 3 and 4 are full and part credit,
-                // which show the credit amount and its comment. Any other payType leaves the
-                // previous texts untouched.
+                // which show the credit amount and its comment. 1 (not paid, an order in
+                // progress) hides the pay block, which would still show the previous receipt's.
+                mPayInfoContainer.setVisibility(info.payType == StockDetailResponse.StockInfo.PAY_TYPE_NOT_PAY ? View.GONE : View.VISIBLE);
                 switch (info.payType) {
                     case 2:
                         mPayType.setText(R.string.label_pay_type_cash);
@@ -419,7 +420,9 @@ public class StockDetailFragment extends BaseFragement
 
     @Override
     public void onCashSuccess() {
-        // Reload so the new status and amounts replace the ones shown before payment.
+        // Reload so the new status and amounts replace the ones shown before payment, here and in
+        // the stock list.
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(Broadcasts.makeStockUpdateBroadcast());
         showStockDetail(mId);
     }
 

@@ -1,0 +1,697 @@
+package com.welralor.welralor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.welralor.welralor.ui.fragment.createorder.CreateOrderFragment;
+import com.welralor.welralor.ui.fragment.purchase.PurchaseFragment;
+import com.welralor.welralor.ui.fragment.purchaseQuery.PurchaseQueryFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import standin.Store;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Purchases: the purchase screen (stock-in and cargo orders) and the purchase query. */
+public class PurchaseTest extends ScreenTest {
+
+    /**
+     * The system's media provider, which Android asks to scan the camera's output file when an app
+     * of target SDK below 30 passes a file URI; Robolectric has none. The scan hands back the file.
+     */
+    public static class MediaProvider extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A new app process has no local broadcast manager yet; the one of an earlier test would still reach its screens. */
+    @Before
+    public void freshLocalBroadcasts() throws Exception {
+        Field f = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private Store store() {
+        return server().store;
+    }
+
+    private Fragment shown(Class<?> type) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T in(Class<?> screen, int id) {
+        return (T) shown(screen).getView().findViewById(id);
+    }
+
+    /** The view in the newest shown dialog that has it (progress dialogs come and go), else the activity's. */
+    @SuppressWarnings("unchecked")
+    private <T extends View> T dv(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View v = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+            if (v != null) return (T) v;
+        }
+        return view(id);
+    }
+
+    private void tap(int id) {
+        click(dv(id));
+    }
+
+    private String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private String s(int id, Object... args) {
+        return app().getString(id, args);
+    }
+
+    /** Fills the header dialog already open: stock or cargo, provider row, owner row, number. */
+    private void fillHeader(boolean stock, int provider, int owner, String number) {
+        tap(stock ? R.id.stock : R.id.cargo);
+        ((Spinner) dv(R.id.supplier)).setSelection(provider);
+        tap(R.id.tabBelongToAndNumber);
+        ((Spinner) dv(R.id.belongTo)).setSelection(owner);
+        ((TextView) dv(R.id.number)).setText(number);
+        tap(R.id.add);
+    }
+
+    /** Opens the purchase screen and starts an order. */
+    private void newOrder(boolean stock, int provider, int owner, String number) {
+        openMenu(R.id.purchase);
+        click(in(PurchaseFragment.class, R.id.addPurchase));
+        awaitTasks();
+        fillHeader(stock, provider, owner, number);
+    }
+
+    /** Taps the product at this position of the grid and fills its dialog (price only for stock-in). */
+    private void addLine(int position, String count, String price) {
+        GridView grid = in(PurchaseFragment.class, R.id.productsGrid);
+        shadowOf(grid).populateItems();
+        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
+        idle();
+        fillLine(count, price);
+    }
+
+    private void fillLine(String count, String price) {
+        type(R.id.count, count);
+        if (price != null) type(R.id.stockPrice, price);
+        tap(R.id.add);
+    }
+
+    /** Submits the stock-in order: a payment tab, a credit amount for part credit, then both confirmations. */
+    private void checkout(int tab, String credit, boolean manual) {
+        click(in(PurchaseFragment.class, R.id.submitOrder));
+        tap(tab);
+        if (credit != null) type(R.id.creditAmount, credit);
+        tap(manual ? R.id.manualStock : R.id.autoStock);
+        tap(R.id.confirm);
+        tap(R.id.stockCheckoutConfirmConfirm);
+        awaitTasks();
+    }
+
+    /** The texts shown in this screen's view. */
+    private String texts(Class<?> screen) {
+        StringBuilder out = new StringBuilder();
+        collect(shown(screen).getView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private int rows() {
+        return ((ListView) in(PurchaseQueryFragment.class, R.id.list)).getCount();
+    }
+
+    private void openRow(int position) {
+        shadowOf((ListView) in(PurchaseQueryFragment.class, R.id.list)).performItemClick(position);
+        awaitTasks();
+    }
+
+    /** Checks the filter chip with this label in the shown list. */
+    private void filter(String label) {
+        RecyclerView filters = in(PurchaseQueryFragment.class, R.id.filters);
+        for (int i = 0; i < filters.getAdapter().getItemCount(); i++) {
+            filters.scrollToPosition(i);
+            idle();
+            RecyclerView.ViewHolder holder = filters.findViewHolderForAdapterPosition(i);
+            TextView name = holder.itemView.findViewById(R.id.name);
+            if (label.equals(text(name))) {
+                click(name);
+                awaitTasks();
+                return;
+            }
+        }
+        throw new AssertionError("No filter " + label);
+    }
+
+    /** Pulls the shown list from its top or, scrolled to its end, from its bottom. */
+    private void pull(boolean bottom) {
+        View pull = in(PurchaseQueryFragment.class, R.id.pull);
+        ListView list = in(PurchaseQueryFragment.class, R.id.list);
+        list.setSelection(bottom ? list.getCount() - 1 : 0);
+        idle();
+        float x = pull.getWidth() / 2f, y = pull.getHeight() / 2f, to = bottom ? y - 400 : y + 400;
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, (y + to) / 2, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, to, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, to, 0));
+        awaitTasks();
+    }
+
+    private long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private Store.StockLine line(long product, int quantity, String unitPrice) {
+        Store.StockLine l = new Store.StockLine();
+        l.productId = product;
+        l.name = store().product(product).name;
+        l.quantity = quantity;
+        l.price = new BigDecimal(unitPrice);
+        l.total = l.price.multiply(BigDecimal.valueOf(quantity));
+        return l;
+    }
+
+    private Store.Op op(String action, long at) {
+        Store.Op op = new Store.Op();
+        op.operator = "店长";
+        op.action = action;
+        op.createdAt = at;
+        return op;
+    }
+
+    /** A stock-in receipt put straight into the stand-in: status, stocked in or not, outstanding credit. */
+    private Store.Stock stock(int status, int rkStatus, String credit, long createdAt) {
+        Store.Stock s = new Store.Stock();
+        s.id = store().nextId();
+        s.no = "RK" + s.id;
+        s.providerId = 51;
+        s.clerkId = 1;
+        s.createdAt = createdAt;
+        s.status = status;
+        s.rkStatus = rkStatus;
+        s.lines.add(line(303, 4, "25"));
+        s.totalAmount = new BigDecimal("100");
+        s.outstanding = new BigDecimal(credit);
+        s.payType = status == 3 ? 1 : s.outstanding.signum() == 0 ? 2 : s.outstanding.compareTo(s.totalAmount) == 0 ? 3 : 4;
+        s.rkdNo = "";
+        s.history.add(op("提交入库单", createdAt));
+        store().stocks.add(s);
+        return s;
+    }
+
+    private Store.Cargo cargo(int status, long createdAt) {
+        Store.Cargo c = new Store.Cargo();
+        c.id = store().nextId();
+        c.no = "YH" + c.id;
+        c.providerId = 52;
+        c.clerkId = 1;
+        c.createdAt = createdAt;
+        c.status = status;
+        c.lines.add(line(302, 5, "260"));
+        c.rkdNo = "";
+        c.history.add(op("保存要货单", createdAt));
+        store().cargoes.add(c);
+        return c;
+    }
+
+    // ------------------------------------------------------------------ the purchase screen
+
+    @Test
+    public void headerTakesProvidersAndOwnersFromTheStandIn() {
+        signIn(false);
+        openMenu(R.id.purchase);
+        click(in(PurchaseFragment.class, R.id.addPurchase));
+        awaitTasks();
+        assertEquals(1 + store().providers.size(), ((Spinner) dv(R.id.supplier)).getCount());
+        assertEquals(1 + store().staff.size(), ((Spinner) dv(R.id.belongTo)).getCount());
+        fillHeader(false, 2, 3, "GYS-9");
+
+        String cart = texts(PurchaseFragment.class);
+        assertTrue(cart, cart.contains("要货单|") && cart.contains("安途润滑油|") && cart.contains("李经理|")
+                && cart.contains("13700000002|") && cart.contains(s(R.string.label_seller, "店长")));
+        assertFalse(in(PurchaseFragment.class, R.id.addPurchase).isShown());
+    }
+
+    @Test
+    public void productsShowTheirPurchasePriceAndLinesComeAndGo() {
+        signIn(false);
+        newOrder(true, 1, 0, "");
+        String products = texts(PurchaseFragment.class);
+        assertTrue(products, products.contains("进价：¥300|库存: 20|"));
+
+        addLine(0, "2", "250");
+        // the search finds the product in the list the screen has cached
+        click(in(PurchaseFragment.class, R.id.search));
+        type(R.id.keywords, "滤清器");
+        tap(R.id.search);
+        awaitTasks();
+        ListView found = dv(R.id.list);
+        assertEquals(1, found.getCount());
+        shadowOf(found).performItemClick(0);
+        idle();
+        assertEquals("机油滤清器", text(dv(R.id.productName)));
+        fillLine("4", "20");
+        String cart = texts(PurchaseFragment.class);
+        assertTrue(cart, cart.contains("x2|单价: 250元|小计: 500元|") && cart.contains("x4|单价: 20元|小计: 80元|")
+                && cart.contains(s(R.string.label_total_count, 6) + "|" + s(R.string.label_total_cargo_price, "580")));
+
+        // slide the first line open and delete it
+        ListView lines = in(PurchaseFragment.class, R.id.list);
+        shadowOf(lines).populateItems();
+        View row = lines.getChildAt(1);
+        float y = row.getHeight() / 2f, x = row.getWidth() - 20;
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 100, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 300, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x - 300, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(row.getScrollX() > 0);
+        click(row.findViewById(R.id.delete));
+        cart = texts(PurchaseFragment.class);
+        assertFalse(cart, cart.contains("x2|"));
+        assertTrue(cart, cart.contains(s(R.string.label_total_count, 4) + "|" + s(R.string.label_total_cargo_price, "80")));
+    }
+
+    @Test
+    public void linesNeedAHeaderACountAndAPrice() {
+        signIn(false);
+        openMenu(R.id.purchase);
+        addLine(0, "1", null);
+        assertEquals(s(R.string.notification_empty_cargo_stock_info), toast());
+
+        click(in(PurchaseFragment.class, R.id.addPurchase));
+        awaitTasks();
+        fillHeader(true, 1, 0, "");
+        addLine(0, "0", "10");
+        assertEquals(s(R.string.notification_validate_count), toast());
+        addLine(0, "1", "");
+        assertEquals(s(R.string.notification_invalid_price), toast());
+        click(in(PurchaseFragment.class, R.id.submitOrder));
+        assertEquals(s(R.string.notification_empty_shopping_cart), toast());
+        assertEquals(0, ((ListView) in(PurchaseFragment.class, R.id.list)).getCount());
+    }
+
+    @Test
+    public void thePhotoOfTheReceiptGoesWithTheCargoOrder() throws Exception {
+        signIn(false);
+        newOrder(false, 2, 0, "C-1");
+        addLine(1, "3", null);
+
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        click(in(PurchaseFragment.class, R.id.photo));
+        tap(R.id.purchaseCapture);
+        // the camera app writes the photo where it was told and answers RESULT_OK
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.write(photo.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        tap(R.id.purchasePhotoConfirm);
+
+        click(in(PurchaseFragment.class, R.id.submitOrder));
+        tap(R.id.cargoCheckoutConfirm);
+        awaitTasks();
+        assertEquals(s(R.string.notification_order_create_success), toast());
+        Store.Cargo c = store().cargoes.get(0);
+        assertEquals(4, c.status);
+        assertEquals(52, c.providerId);
+        assertEquals("C-1", c.rkdNo);
+        assertEquals(302, c.lines.get(0).productId);
+        assertEquals(3, c.lines.get(0).quantity);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), c.image);
+        assertTrue(texts(PurchaseQueryFragment.class).contains(c.no + "\n"));
+    }
+
+    @Test
+    public void resetStartsAfreshAndStashKeepsTheOrderInProgress() {
+        signIn(false);
+        newOrder(true, 1, 0, "");
+        addLine(0, "1", "300");
+        click(in(PurchaseFragment.class, R.id.resetOrder));
+        tap(R.id.confirm);
+        awaitTasks();
+        assertTrue(dv(R.id.purchaseType).isShown());
+        assertEquals(0, ((ListView) in(PurchaseFragment.class, R.id.list)).getCount());
+
+        fillHeader(true, 2, 1, "ZC-1");
+        addLine(1, "2", "250");
+        click(in(PurchaseFragment.class, R.id.stash));
+        tap(R.id.confirm);
+        awaitTasks();
+        assertEquals(s(R.string.notification_operate_success), toast());
+        Store.Stock st = store().stocks.get(0);
+        assertEquals(1, store().stocks.size());
+        assertEquals(3, st.status);
+        assertEquals(0, st.rkStatus);
+        assertEquals(52, st.providerId);
+        assertEquals(1, st.ownerId);
+        assertEquals(0, new BigDecimal("500").compareTo(st.totalAmount));
+        assertEquals(20, store().product(302).stock);
+        assertTrue(in(PurchaseFragment.class, R.id.addPurchase).isShown());
+    }
+
+    @Test
+    public void cashStockInIsShownInTheStockList() {
+        signIn(false);
+        newOrder(true, 1, 1, "NO-1");
+        addLine(0, "2", "250");
+        addLine(1, "1", "200");
+        checkout(R.id.tabCash, null, false);
+        assertEquals(s(R.string.notification_order_create_success), toast());
+        Store.Stock st = store().stocks.get(0);
+        assertEquals(1, st.status);
+        assertEquals(1, st.rkStatus);
+        assertEquals(0, new BigDecimal("700").compareTo(st.totalAmount));
+        assertEquals(0, st.outstanding.signum());
+        assertEquals(22, store().product(301).stock);
+        String list = texts(PurchaseQueryFragment.class);
+        assertTrue(list, list.contains(st.no + "\n") && list.contains("|华东汽配|王经理\n13700000001|已入库|已提交|"));
+
+        // a second order in a row is shown too
+        newOrder(true, 2, 0, "NO-2");
+        addLine(0, "1", "300");
+        checkout(R.id.tabCash, null, true);
+        assertTrue(texts(PurchaseQueryFragment.class).contains(store().stocks.get(1).no + "\n"));
+        assertEquals(2, rows());
+        // and so is one stashed
+        newOrder(true, 2, 0, "NO-3");
+        addLine(0, "1", "300");
+        click(in(PurchaseFragment.class, R.id.stash));
+        tap(R.id.confirm);
+        awaitTasks();
+        openMenu(R.id.purchaseQuery);
+        assertEquals(3, rows());
+    }
+
+    @Test
+    public void stockInRaisesTheStockOfTheCreateOrderScreen() {
+        signIn(false);
+        newOrder(true, 1, 0, "");
+        addLine(1, "5", "250");
+        checkout(R.id.tabCash, null, false);
+        openMenu(R.id.createOrder);
+        click(in(CreateOrderFragment.class, R.id.tabProduct));
+        awaitTasks();
+        String products = texts(CreateOrderFragment.class);
+        assertTrue(products, products.contains("嘉实多极护机油 5W-40 4L||" + s(R.string.label_sku_price, "380") + "|库存: 25|"));
+    }
+
+    @Test
+    public void creditStockInByHandLeavesStockAsItIs() {
+        signIn(false);
+        newOrder(true, 1, 0, "");
+        addLine(0, "2", "250");
+        click(in(PurchaseFragment.class, R.id.submitOrder));
+        tap(R.id.tabAllCredit);
+        ((Spinner) dv(R.id.remark)).setSelection(1);
+        tap(R.id.manualStock);
+        tap(R.id.confirm);
+        tap(R.id.stockCheckoutConfirmConfirm);
+        awaitTasks();
+        Store.Stock st = store().stocks.get(0);
+        assertEquals(2, st.status);
+        assertEquals(3, st.payType);
+        assertEquals(0, st.rkStatus);
+        assertEquals(0, new BigDecimal("500").compareTo(st.outstanding));
+        assertEquals(app().getResources().getStringArray(R.array.credit_remarks)[1], st.comment);
+        assertEquals(20, store().product(301).stock);
+    }
+
+    @Test
+    public void partCreditMustLieBetweenZeroAndTheTotal() {
+        signIn(false);
+        newOrder(true, 1, 0, "");
+        addLine(0, "2", "250");
+        click(in(PurchaseFragment.class, R.id.submitOrder));
+        tap(R.id.tabPartCredit);
+        type(R.id.creditAmount, "600");
+        assertEquals(s(R.string.label_part_credit_amount_detail, new BigDecimal("600"), BigDecimal.ZERO), text(dv(R.id.creditAmountDetail)));
+        tap(R.id.confirm);
+        assertEquals(s(R.string.notification_credit_more_than_price), toast());
+        type(R.id.creditAmount, "0");
+        tap(R.id.confirm);
+        assertEquals(s(R.string.notification_invalid_credit_amount), toast());
+        assertTrue(store().stocks.isEmpty());
+
+        type(R.id.creditAmount, "100");
+        tap(R.id.confirm);
+        tap(R.id.stockCheckoutConfirmConfirm);
+        awaitTasks();
+        Store.Stock st = store().stocks.get(0);
+        assertEquals(2, st.status);
+        assertEquals(4, st.payType);
+        assertEquals(0, new BigDecimal("100").compareTo(st.outstanding));
+        assertEquals(1, st.rkStatus);
+        assertEquals(22, store().product(301).stock);
+    }
+
+    // ------------------------------------------------------------------ the purchase query
+
+    @Test
+    public void stockListFiltersAndPages() {
+        for (int i = 0; i < 21; i++) stock(1, 1, "0", now() - i);
+        Store.Stock yesterday = stock(2, 0, "100", now() - 86400);
+        Store.Stock older = stock(1, 0, "0", now() - 5 * 86400);
+        signIn(false);
+        openMenu(R.id.purchaseQuery);
+        assertEquals(20, rows());
+        pull(true);
+        assertEquals(21, rows());
+        assertTrue(texts(PurchaseQueryFragment.class).contains(s(R.string.label_total_orders, 21)));
+        pull(false);
+        assertEquals(20, rows());
+
+        filter("昨天");
+        assertEquals(1, rows());
+        assertTrue(texts(PurchaseQueryFragment.class).contains(yesterday.no + "\n"));
+        filter("近7天");
+        assertEquals(20, rows());
+        filter("未入库");
+        assertEquals(2, rows());
+        assertTrue(texts(PurchaseQueryFragment.class).contains(older.no + "\n"));
+        filter("已入库");
+        assertEquals(20, rows());
+    }
+
+    @Test
+    public void creditStockIsPaidOffAndStockedInByHand() {
+        Store.Stock st = stock(2, 0, "60", now());
+        signIn(false);
+        openMenu(R.id.purchaseQuery);
+        openRow(0);
+        String detail = texts(PurchaseQueryFragment.class);
+        assertTrue(detail, detail.contains(st.no + "|挂账|") && detail.contains("机油滤清器|x4|单价：¥25|小计：¥100|")
+                && detail.contains("部分挂账|") && detail.contains("店长 提交入库单|"));
+        assertTrue(in(PurchaseQueryFragment.class, R.id.pay).isShown());
+        assertFalse(in(PurchaseQueryFragment.class, R.id.abandon).isShown());
+
+        click(in(PurchaseQueryFragment.class, R.id.pay));
+        assertEquals(s(R.string.label_work_credit_summary, new BigDecimal("40"), new BigDecimal("60")), text(dv(R.id.priceSummary)));
+        assertEquals(s(R.string.label_stock_cash_amount, new BigDecimal("60")), text(dv(R.id.cashAmount)));
+        tap(R.id.confirm);
+        awaitTasks();
+        assertEquals(1, st.status);
+        assertEquals(0, st.outstanding.signum());
+        String paid = texts(PurchaseQueryFragment.class);
+        assertTrue(paid, paid.contains(st.no + "|已完成|") && paid.contains("|未入库|已提交|"));
+        assertFalse(in(PurchaseQueryFragment.class, R.id.pay).isShown());
+
+        click(in(PurchaseQueryFragment.class, R.id.stockByManual));
+        awaitTasks();
+        assertEquals(s(R.string.notification_operate_success), toast());
+        assertEquals(1, st.rkStatus);
+        assertEquals(24, store().product(303).stock);
+        assertFalse(in(PurchaseQueryFragment.class, R.id.stockByManual).isShown());
+        assertTrue(texts(PurchaseQueryFragment.class).contains("|已入库|已提交|"));
+    }
+
+    @Test
+    public void stockInProgressIsAbandonedOrContinued() {
+        stock(1, 1, "0", now() - 20);
+        Store.Stock gone = stock(3, 0, "0", now() - 10);
+        Store.Stock kept = stock(3, 0, "0", now());
+        signIn(false);
+        openMenu(R.id.purchaseQuery);
+        openRow(2);
+        assertTrue(texts(PurchaseQueryFragment.class).contains("现金支付|"));
+        openRow(1);
+        assertFalse(texts(PurchaseQueryFragment.class).contains("现金支付|"));
+        click(in(PurchaseQueryFragment.class, R.id.abandon));
+        awaitTasks();
+        assertEquals(s(R.string.notification_delete_stock_success), toast());
+        assertEquals(4, gone.status);
+        assertTrue(texts(PurchaseQueryFragment.class).contains(gone.no + "|" + s(R.string.label_receipt_status_cancel) + "|"));
+        assertFalse(in(PurchaseQueryFragment.class, R.id.operationContainer).isShown());
+
+        openRow(0);
+        click(in(PurchaseQueryFragment.class, R.id.continueCreate));
+        awaitTasks();
+        String cart = texts(PurchaseFragment.class);
+        assertTrue(cart, cart.contains("入库单|") && cart.contains("华东汽配|") && cart.contains("机油滤清器|x4|单价: 25元|"));
+        addLine(0, "1", "300");
+        checkout(R.id.tabCash, null, false);
+        assertEquals(3, store().stocks.size());
+        assertEquals(1, kept.status);
+        assertEquals(2, kept.lines.size());
+        assertEquals(21, store().product(301).stock);
+
+        // the next new order is a new receipt, not another edit of the continued one
+        newOrder(true, 1, 0, "");
+        addLine(0, "1", "300");
+        checkout(R.id.tabCash, null, false);
+        assertEquals(4, store().stocks.size());
+        assertEquals(1, store().stocks.get(3).lines.size());
+    }
+
+    @Test
+    public void cargoListFiltersAndPages() {
+        for (int i = 0; i < 21; i++) cargo(4, now() - i);
+        Store.Cargo yesterday = cargo(5, now() - 86400);
+        signIn(false);
+        openMenu(R.id.purchaseQuery);
+        click(in(PurchaseQueryFragment.class, R.id.tabCargoList));
+        awaitTasks();
+        assertEquals(20, rows());
+        pull(true);
+        assertEquals(21, rows());
+
+        // a new filter lists its own orders from the first page
+        filter("昨天");
+        assertEquals(1, rows());
+        assertTrue(texts(PurchaseQueryFragment.class).contains(yesterday.no + "\n"));
+        filter("近7天");
+        assertEquals(20, rows());
+    }
+
+    @Test
+    public void cargoDetailShowsEachRecordsOwnTime() {
+        long at = now();
+        Store.Cargo c = cargo(5, at - 3 * 86400);
+        c.history.add(op("提交要货单", at));
+        signIn(false);
+        openMenu(R.id.purchaseQuery);
+        click(in(PurchaseQueryFragment.class, R.id.tabCargoList));
+        filter("近7天");
+        openRow(0);
+        String detail = texts(PurchaseQueryFragment.class);
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        String created = format.format(new java.util.Date(c.createdAt * 1000)), later = format.format(new java.util.Date(at * 1000));
+        assertTrue(detail, detail.contains(c.no + "|进行中|" + created + "|") && detail.contains("|" + s(R.string.label_belong_to_user, "") + "|")
+                && detail.contains("嘉实多极护机油 5W-40 4L|x5|")
+                && detail.contains(created + "|店长 保存要货单|" + later + "|店长 提交要货单|"));
+    }
+
+    @Test
+    public void cargoInProgressIsAbandonedOrContinued() {
+        Store.Cargo gone = cargo(5, now() - 10);
+        Store.Cargo kept = cargo(5, now());
+        signIn(false);
+        openMenu(R.id.purchaseQuery);
+        click(in(PurchaseQueryFragment.class, R.id.tabCargoList));
+        awaitTasks();
+        openRow(1);
+        click(in(PurchaseQueryFragment.class, R.id.abandon));
+        awaitTasks();
+        assertNull(store().cargo(gone.id));
+        assertEquals(s(R.string.notification_order_not_exist), toast());
+        assertEquals(1, rows());
+
+        openRow(0);
+        click(in(PurchaseQueryFragment.class, R.id.continueCreate));
+        awaitTasks();
+        String cart = texts(PurchaseFragment.class);
+        assertTrue(cart, cart.contains("要货单|") && cart.contains("安途润滑油|") && cart.contains("嘉实多极护机油 5W-40 4L|x5|"));
+        click(in(PurchaseFragment.class, R.id.submitOrder));
+        tap(R.id.cargoCheckoutConfirm);
+        awaitTasks();
+        assertEquals(1, store().cargoes.size());
+        assertEquals(4, kept.status);
+        assertTrue(texts(PurchaseQueryFragment.class).contains("13700000002|已提交|"));
+    }
+}
