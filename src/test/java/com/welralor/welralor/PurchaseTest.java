@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,13 +26,11 @@ import com.welralor.welralor.ui.fragment.createorder.CreateOrderFragment;
 import com.welralor.welralor.ui.fragment.purchase.PurchaseFragment;
 import com.welralor.welralor.ui.fragment.purchaseQuery.PurchaseQueryFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -92,14 +89,6 @@ public class PurchaseTest extends ScreenTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /** A new app process has no local broadcast manager yet; the one of an earlier test would still reach its screens. */
-    @Before
-    public void freshLocalBroadcasts() throws Exception {
-        Field f = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     // ------------------------------------------------------------------ helpers
