@@ -389,7 +389,8 @@ public class DatabaseAccessor {
     }
 
     /**
-     * Returns every stored order for the account, with no filter on status.
+     * Returns every stored order for the account, with no filter on status, each with its car
+     * check loaded.
      */
     public Observable<List<Order>> queryAllOrderByAccount(final String account) {
         return Observable.create(new Observable.OnSubscribe<List<Order>>() {
@@ -397,7 +398,13 @@ public class DatabaseAccessor {
             public void call(Subscriber<? super List<Order>> subscriber) {
                 subscriber.onStart();
                 try {
-                    subscriber.onNext(mOrderDao.queryForEq("account", account));
+                    List<Order> orders = mOrderDao.queryForEq("account", account);
+                    for (Order order : orders) {
+                        if (order.checkCar != null) {
+                            mCheckCarDao.refresh(order.checkCar);
+                        }
+                    }
+                    subscriber.onNext(orders);
                 } catch (SQLException e) {
                     subscriber.onError(e);
                     e.printStackTrace();

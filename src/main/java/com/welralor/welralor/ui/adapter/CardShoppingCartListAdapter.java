@@ -321,7 +321,7 @@ public class CardShoppingCartListAdapter extends AbstractBaseAdapter<Object> {
       final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(mContext);
 
       for(ShoppingCartItem item :items){
-        manager.sendBroadcast(Broadcasts.makeShoppingCartItemDeletedBroadcast(item));
+        manager.sendBroadcast(Broadcasts.makeCardShoppingCartItemDeletedBroadcast(item));
       }
 
       items.clear();

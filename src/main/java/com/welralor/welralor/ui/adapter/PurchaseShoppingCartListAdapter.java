@@ -214,7 +214,7 @@ public class PurchaseShoppingCartListAdapter extends AbstractBaseAdapter<Object>
       // One deleted broadcast per item is sent before the list is emptied, while the items are
       // still reachable.
       for (ShoppingCartItem item : list) {
-        localBroadcastManager.sendBroadcast(Broadcasts.makeShoppingCartItemDeletedBroadcast(item));
+        localBroadcastManager.sendBroadcast(Broadcasts.makePurchaseShoppingCartItemDeletedBroadcast(item));
       }
       list.clear();
       notifyDataSetChanged();

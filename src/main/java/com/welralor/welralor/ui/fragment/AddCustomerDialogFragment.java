@@ -1,5 +1,7 @@
 package com.welralor.welralor.ui.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.text.Editable;
@@ -165,6 +167,15 @@ public class AddCustomerDialogFragment extends BaseDialogFragment implements Vie
                     mListener.onCustomerInfoUpdated(mCustomer);
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The VIN scanned by VINScanActivity goes into the VIN field.
+        if (REQUEST_CODE_VIN == requestCode && Activity.RESULT_OK == resultCode) {
+            mVin.setText(data.getStringExtra(VINScanActivity.EXTRA_VIN));
         }
     }
 

@@ -182,7 +182,7 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
                     BigDecimal tempCount = new BigDecimal(product.count);
                     productResponse.id = product.productId;
                     productResponse.name = product.name;
-                    productResponse.price = product.originalPrice.divide(tempCount);
+                    productResponse.price = product.originalPrice.divide(tempCount, 2, BigDecimal.ROUND_HALF_UP);
                     tempShoppingCartItem.sku = productResponse;
 
                     // Discount types map to 1 = discount, 2 = benefit and 3 = card discount; any
@@ -200,9 +200,12 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
                     }
 
                     tempShoppingCartItem.count = product.count;
-                    // The discounted unit price is stored on the item, separate from the SKU's
-                    // undiscounted price.
-                    tempShoppingCartItem.price = product.price.divide(tempCount);
+                    // The stashed zx_price already holds the operator, so it becomes the item's
+                    // unit price only for a line without one; a discounted line is priced again
+                    // from the SKU's undiscounted price.
+                    if (tempShoppingCartItem.operator == null) {
+                        tempShoppingCartItem.price = product.price.divide(tempCount, 2, BigDecimal.ROUND_HALF_UP);
+                    }
                     mAdapter.addData(tempShoppingCartItem);
                 }
             }
@@ -214,7 +217,7 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
                     ServiceResponse serviceResponse = new ServiceResponse();
                     serviceResponse.id = service.serviceId;
                     serviceResponse.name = service.name;
-                    serviceResponse.price = service.originalPrice.divide(tempCount);
+                    serviceResponse.price = service.originalPrice.divide(tempCount, 2, BigDecimal.ROUND_HALF_UP);
                     tempShoppingCartItem.sku = serviceResponse;
                     // Workers are rebuilt with ids only; other worker fields stay unset.
                     tempShoppingCartItem.workers = new ArrayList<>();
@@ -239,7 +242,9 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
                     }
 
                     tempShoppingCartItem.count = service.count;
-                    tempShoppingCartItem.price = service.price.divide(tempCount);
+                    if (tempShoppingCartItem.operator == null) {
+                        tempShoppingCartItem.price = service.price.divide(tempCount, 2, BigDecimal.ROUND_HALF_UP);
+                    }
                     mAdapter.addData(tempShoppingCartItem);
                 }
             }
@@ -267,10 +272,10 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
             // mPriceOperator null after destroyOrder.
             switch (workDetail.discountType) {
                 case 1:
-                    mPriceOperator = new DiscountPriceOperator(workDetail.discount.doubleValue());
+                    mPriceOperator = new DiscountPriceOperator(workDetail.discount.doubleValue(), workDetail.discountReason);
                     break;
                 case 2:
-                    mPriceOperator = new BenefitPriceOperator(workDetail.discount.doubleValue());
+                    mPriceOperator = new BenefitPriceOperator(workDetail.discount.doubleValue(), workDetail.discountReason);
                     break;
             }
             // Recomputes totals once, after every item and the operator are in place.
@@ -534,7 +539,7 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
     }
 
     /**
-     * Brings back the empty state: no order id, operator, items, customer or check-car dialog.
+     * Brings back the empty state: no order id, operator, items, customer or car check.
      */
     public void destroyOrder() {
         mOrderId = null;
@@ -542,6 +547,8 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
         mAdapter.clear();
         mCustomer = null;
         mCheckCarDialog = null;
+        mCheckCarRequest = null;
+        mCheckCarPhotos = null;
         switchToShoppingCart(false);
         invalidatePrice();
     }
@@ -659,8 +666,7 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
 
     @Override
     public void onCheckCarComplete(CheckCarRequest request, File[] photos) {
-        // Kept until the next stash or checkout uses it; destroyOrder does not clear these two
-        // fields.
+        // Kept until the next stash or checkout uses it; destroyOrder clears them.
         mCheckCarRequest = request;
         mCheckCarPhotos = photos;
     }
