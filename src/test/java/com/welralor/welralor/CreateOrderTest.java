@@ -1,16 +1,12 @@
 package com.welralor.welralor;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -38,15 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
-import javax.imageio.ImageIO;
 
 import standin.Store;
 
@@ -210,54 +203,6 @@ public class CreateOrderTest extends ScreenTest {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
         awaitTasks();
         assertFalse(layout.isRefreshing());
-    }
-
-    /** Android's media provider, which Robolectric leaves out: the capture intent has its file scanned. */
-    public static class MediaScan extends android.content.ContentProvider {
-        @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            android.os.Bundle out = new android.os.Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    /** What Android does around a capture that Robolectric leaves out (see MediaScan), and Glide on JDK 17. */
-    private void hostCamera() {
-        Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
-        // Closing the file descriptor Glide also opens on a File fails in Robolectric on JDK 17
-        // (java.io is not opened to it), so Glide reads the photos through their stream alone.
-        com.bumptech.glide.Glide.get(app()).register(File.class, android.os.ParcelFileDescriptor.class,
-                new com.bumptech.glide.load.model.ModelLoaderFactory<File, android.os.ParcelFileDescriptor>() {
-                    @Override
-                    public com.bumptech.glide.load.model.ModelLoader<File, android.os.ParcelFileDescriptor> build(
-                            Context context, com.bumptech.glide.load.model.GenericLoaderFactory factories) {
-                        return (model, width, height) -> null;
-                    }
-
-                    @Override
-                    public void teardown() {
-                    }
-                });
-    }
-
-    /** Answers the capture the screen asked the camera app for: an image in EXTRA_OUTPUT, then RESULT_OK. */
-    private void answerCamera() throws Exception {
-        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(10, 10, 0xFF0000);
-        assertTrue(ImageIO.write(image, "png", new File(out.getPath())));
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-        idle();
     }
 
     // ---------------------------------------------------------------- jobs
@@ -488,7 +433,6 @@ public class CreateOrderTest extends ScreenTest {
         openCreateOrder();
         giveCustomer(ZHANG);
         addSku(R.id.servicesGrid, "普通洗车");
-        hostCamera();
         press(R.id.checkCar);
         press(R.id.leftTopTire);
         press(R.id.qimen);
@@ -628,7 +572,6 @@ public class CreateOrderTest extends ScreenTest {
         giveCustomer(ZHANG);
         addSku(R.id.servicesGrid, "普通洗车");
         network(false);
-        hostCamera();
         press(R.id.checkCar);
         press(R.id.jiyou);
         press(R.id.addPhoto1);

@@ -1,16 +1,8 @@
 package com.welralor.welralor;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +19,6 @@ import com.welralor.welralor.ui.fragment.purchase.PurchaseFragment;
 import com.welralor.welralor.ui.fragment.purchaseQuery.PurchaseQueryFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -47,49 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Purchases: the purchase screen (stock-in and cargo orders) and the purchase query. */
 public class PurchaseTest extends ScreenTest {
-
-    /**
-     * The system's media provider, which Android asks to scan the camera's output file when an app
-     * of target SDK below 30 passes a file URI; Robolectric has none. The scan hands back the file.
-     */
-    public static class MediaProvider extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     // ------------------------------------------------------------------ helpers
 
@@ -370,17 +318,9 @@ public class PurchaseTest extends ScreenTest {
         newOrder(false, 2, 0, "C-1");
         addLine(1, "3", null);
 
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         click(in(PurchaseFragment.class, R.id.photo));
         tap(R.id.purchaseCapture);
-        // the camera app writes the photo where it was told and answers RESULT_OK
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        Files.write(photo.toPath(), java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        idle();
+        File photo = answerCamera();
         tap(R.id.purchasePhotoConfirm);
 
         click(in(PurchaseFragment.class, R.id.submitOrder));
