@@ -52,7 +52,10 @@ final class CustomerCardRoutes {
         });
 
         server.on("GET", "cardcoupon", this::saleList);
-        server.on("GET", "cardcoupon/{id}", r -> saleDetail(sale(r.id())));
+        server.on("GET", "cardcoupon/{id}", r -> {
+            Store.Work w = st.work(r.id());
+            return w == null || w.kind != 2 ? null : saleDetail(w);
+        });
         server.on("PUT", "cardcoupon/{id}", r -> {
             Store.Work w = sale(r.id());
             BigDecimal money = r.money("receipt_money");

@@ -308,6 +308,8 @@ final class WorkRoutes {
             if (q < 0 || q > line.quantity - line.returned) throw refuse("退货数量有误：" + line.name);
             if (q > 0) returned.put(line, q);
         }
+        // type 2 returns the products to stock, type 3 returns them without restocking.
+        boolean restock = i(j, "type") != 3;
         w.status = 2;
         w.chargeback = cash.add(back);
         if (back.signum() > 0) {
@@ -321,12 +323,14 @@ final class WorkRoutes {
             b.name = line.name;
             b.quantity = e.getValue();
             w.productBack.add(b);
-            Store.Product p = st.product(line.itemId);
-            if (p != null) p.stock += e.getValue();
             w.salesReturn = 1;
-            w.putInStorage = 1;
+            if (restock) {
+                Store.Product p = st.product(line.itemId);
+                if (p != null) p.stock += e.getValue();
+                w.putInStorage = 1;
+            }
         }
-        op(st, w, "退款 " + w.chargeback + (returned.isEmpty() ? "" : "，退货入库"));
+        op(st, w, "退款 " + w.chargeback + (returned.isEmpty() ? "" : restock ? "，退货入库" : "，退货不入库"));
         return obj("id", w.id);
     }
 

@@ -126,6 +126,10 @@ public class CardCouponListFragment extends BaseFragement
      * 加载卡券列表数据
      */
     private void load(boolean showIndicator) {
+        // A load that replaces the list starts again from page 1.
+        if (mIsRefresh) {
+            mPageIndex = 1;
+        }
         // Page size is fixed at 20 rows.
         TaskFragment.startTask(getActivity(), mWelraLorWebService.cardCouponList(mTime,mKeyword,20,mPageIndex), this,this,showIndicator,
                 mDefaultSessionExpireFilter,mDefaultErrorOccurFilter);

@@ -203,9 +203,13 @@ public class QueryOrderContentFragment extends BaseFragement implements
     }
 
     /**
-     * Page size is fixed at 20 and pages start at 1.
+     * Page size is fixed at 20 and pages start at 1; a load that replaces the list starts again
+     * from page 1.
      */
     private void load(boolean showLoadingIndicator) {
+        if (mIsRefresh) {
+            mPage = 1;
+        }
         TaskFragment.startTask(getActivity(),
                 mWelraLorWebService.workList(mType, mTime, mKeyword, mWorkerId, 20, mPage),
                 this, this, showLoadingIndicator, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);

@@ -134,7 +134,7 @@ public class WorkCashDialogFragment extends BaseDialogFragment implements TaskFr
                     // The card id is sent only while the VIP card tab is checked, otherwise 0. The
                     // amount is always mExistAmount. On success the listener runs before the
                     // dialog closes.
-                    TaskFragment.startTask(getActivity(), mWelraLorWebService.workCash(mWorkId, 1, mExistAmount, getCheckedTabId() == R.id.tabPayByVIPCard ? mVipCards.getSelectedItemId() : 0), result -> {
+                    TaskFragment.startTask(getActivity(), mWelraLorWebService.workCash(mWorkId, 1, mExistAmount, getCheckedTabId() == R.id.tabPayByVIPCard ? ((VIPCardResponse) mVipCards.getSelectedItem()).id : 0), result -> {
                         showMessage(R.string.notification_cash_success);
                         if (mListener != null) mListener.onCashSuccess();
                         dismiss();

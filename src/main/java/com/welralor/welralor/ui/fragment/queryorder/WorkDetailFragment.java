@@ -214,7 +214,7 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
 
             // Pay type 1 is cash, 2 VIP card, 3 full credit and 4 part credit. Type 5 swaps the
             // payment block for the refund block, and any other value hides both. Cases 1, 2
-            // (without a card extra) and 4 blank the extra-amount row, so text from a previously
+            // (without a card extra), 3 and 4 blank the extra-amount row, so text from a previously
             // shown order does not stay.
             switch (workInfo.payType) {
                 case 1:
@@ -264,6 +264,8 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                     mPriceSummaryContainer.setVisibility(View.VISIBLE);
                     mPriceSummaryLabel.setText(R.string.label_credit_comment);
                     mPriceSummary.setText(workInfo.comment);
+                    mPriceExtraLabel.setText(null);
+                    mPriceExtra.setText(null);
                     break;
                 case 4:
                     mPayTypeContainer.setVisibility(View.VISIBLE);
@@ -583,14 +585,14 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                             case 3:
                                 esc.addText(getString(R.string.label_pay_type_all_credit) + "\n");
                                 esc.addText(getString(R.string.label_credit_amount) +
-                                        getString(R.string.label_price, PriceUtils.roundingPrice(workInfo.price)) + "\n");
+                                        getString(R.string.label_price, PriceUtils.roundingPrice(workInfo.totalPrice)) + "\n");
                                 esc.addText(getString(R.string.label_credit_comment) +
                                         PrintUtils.resolvePrintText(workInfo.comment) + "\n");
                                 break;
                             case 4:
                                 esc.addText(getString(R.string.label_pay_type_part_credit) + "\n");
                                 esc.addText(getString(R.string.label_credit_amount) +
-                                        getString(R.string.label_price, PriceUtils.roundingPrice(workInfo.price)) + "\n");
+                                        getString(R.string.label_price, PriceUtils.roundingPrice(workInfo.totalPrice)) + "\n");
                                 esc.addText(getString(R.string.label_credit_comment) +
                                         PrintUtils.resolvePrintText(workInfo.comment) + "\n");
                                 break;

@@ -1,0 +1,231 @@
+package com.welralor.welralor;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.gprinter.service.GpPrintService;
+import com.welralor.welralor.app.TestWelraLorApplication;
+import com.welralor.welralor.model.request.CardRequest;
+import com.welralor.welralor.model.response.CardCouponResponse;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Card and coupon query: the sales list and its filters, a sale's detail, settling credit, the receipt. */
+public class CardQueryTest extends ScreenTest {
+    private String mSession;
+
+    /**
+     * Sends the stand-in what the app's card checkout sends: one 储值卡 (1000元, sold by 收银员) and
+     * two 洗车券, paid in cash or with {@code credit} on credit. Returns the sale's id.
+     */
+    private long sale(String phone, String credit) {
+        if (mSession == null) {
+            http("auth/login", "application/x-www-form-urlencoded", "phone=" + PHONE + "&password=" + PASSWORD);
+        }
+        CardRequest r = new CardRequest();
+        r.phone = phone;
+        r.name = "张三";
+        r.carNumber = "京A12345";
+        r.customerType = 1;
+        CardRequest.Card card = new CardRequest.Card();
+        card.id = 403;
+        card.count = 1;
+        card.price = r.originalPrice = r.price = new BigDecimal("1000");
+        card.workers.add(2L);
+        r.cards.add(card);
+        CardRequest.Coupon coupon = new CardRequest.Coupon();
+        coupon.id = 501;
+        coupon.count = 2;
+        r.coupons.add(coupon);
+        r.checkoutType = credit == null ? CardRequest.CHECKOUT_TYPE_CASH : CardRequest.CHECKOUT_TYPE_PART_CREDIT;
+        r.amount = credit == null ? BigDecimal.ZERO : new BigDecimal(credit);
+        return http("cardlist", "application/json", new Gson().toJson(r)).getAsJsonObject("data").get("id").getAsLong();
+    }
+
+    private JsonObject http(String path, String type, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", type);
+            if (mSession != null) c.setRequestProperty("Cookie", mSession);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            if (c.getHeaderField("Set-Cookie") != null) mSession = c.getHeaderField("Set-Cookie").split(";")[0];
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
+            }
+            return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The view in the newest showing dialog that has it (the latest dialog may be a closed progress dialog). */
+    @SuppressWarnings("unchecked")
+    private <T extends View> T dv(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return (T) shown.get(i).findViewById(id);
+        }
+        return view(id);
+    }
+
+    private List<Long> rows() {
+        ListView list = view(R.id.list);
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) ids.add(((CardCouponResponse) list.getItemAtPosition(i)).workId);
+        assertEquals(app().getString(R.string.label_total_orders, ids.size()), text(R.id.total));
+        return ids;
+    }
+
+    private void openSale(long id) {
+        ListView list = view(R.id.list);
+        shadowOf(list).performItemClick(rows().indexOf(id));
+        awaitTasks();
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private void chip(int index) {
+        ((RecyclerView) view(R.id.filters)).getChildAt(index).performClick();
+        idle();
+        awaitTasks();
+    }
+
+    /** Drags the list up from its bottom. */
+    private void pullFromBottom() {
+        ViewGroup pull = view(R.id.pull);
+        ListView list = (ListView) pull.getChildAt(0);
+        list.setSelection(list.getCount() - 1);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        float y = pull.getHeight() / 2f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, y - 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, y - 400, 0));
+        idle();
+        awaitTasks();
+    }
+
+    @Test
+    public void browseSalesByTimeAndCustomer() {
+        signIn(false);
+        long paid = sale("13900000000", null);
+        long credit = sale("13911112222", "400");
+        long old = sale("13900000000", null);
+        server().store.work(old).createdAt -= 86400;
+        openMenu(R.id.queryCard);
+        // Nothing is chosen yet: no detail and no message.
+        assertNull(toast());
+        assertFalse(view(R.id.contentContainer).isShown());
+        assertEquals(Arrays.asList(credit, paid), rows());
+        chip(1);
+        assertEquals(Arrays.asList(old), rows());
+        chip(3);
+        assertEquals(3, rows().size());
+        chip(4);
+        ((EditText) ((ViewGroup) ((ViewGroup) dv(R.id.content)).getChildAt(0)).getChildAt(0)).setText("1391111");
+        click(dv(R.id.confirm));
+        awaitTasks();
+        assertEquals(Arrays.asList(credit), rows());
+    }
+
+    @Test
+    public void pagesOfTwentyAndAFilterStartsAgainOnPageOne() {
+        signIn(false);
+        for (int i = 0; i < 22; i++) sale("13900000000", null);
+        openMenu(R.id.queryCard);
+        assertEquals(20, rows().size());
+        pullFromBottom();
+        assertEquals(22, rows().size());
+        chip(2);
+        assertEquals(20, rows().size());
+    }
+
+    @Test
+    public void openSaleDetail() {
+        signIn(false);
+        long id = sale("13900000000", "400");
+        openMenu(R.id.queryCard);
+        openSale(id);
+        List<String> texts = screenTexts();
+        for (String t : new String[]{server().store.work(id).no, "挂账中", "经办人: 店长", "部分挂账", "400元", "1000元",
+                "张三", "个人", "储值卡", "销售：收银员 ", "洗车券", "x2", "店长：开卡，挂账 400"}) {
+            assertTrue(t + " in " + texts, texts.contains(t));
+        }
+        assertTrue(view(R.id.cash).isShown() && view(R.id.print).isShown());
+    }
+
+    @Test
+    public void settleCreditSale() {
+        signIn(false);
+        long id = sale("13900000000", "400");
+        openMenu(R.id.queryCard);
+        openSale(id);
+        click(R.id.cash);
+        assertEquals("已付 600 元，欠款 400 元", ((TextView) dv(R.id.priceSummary)).getText().toString());
+        click(dv(R.id.confirm));
+        awaitTasks();
+        assertEquals("收款成功", toast());
+        assertEquals(1, server().store.work(id).status);
+        assertEquals("已完成", text(R.id.receiptStatus));
+        assertEquals("现金支付", text(R.id.payType));
+        assertFalse(view(R.id.cash).isShown());
+        assertTrue(screenTexts().contains("店长：收款 400.00"));
+    }
+
+    @Test
+    public void printSaleReceiptChoosingThePrinterFirst() {
+        signIn(false);
+        long id = sale("13900000000", "400");
+        openMenu(R.id.queryCard);
+        openSale(id);
+        click(R.id.print);
+        shadowOf((ListView) dv(R.id.list)).performItemClick(0);
+        assertEquals(TestWelraLorApplication.PRINTER_ADDRESS, GpPrintService.connectedDevice(0));
+        assertEquals(0, GpPrintService.receipts().size());
+        click(R.id.print);
+        List<String> receipts = GpPrintService.receipts();
+        assertEquals(1, receipts.size());
+        String receipt = receipts.get(0);
+        assertTrue(receipt, receipt.startsWith(server().store.shopName + "\n" + server().store.work(id).no + "\n"));
+        for (String line : new String[]{"订单实价：1000元", "部分挂账", "挂账金额：400元", "客户姓名：张三",
+                "**售出会员卡**", "储值卡 x1", "小计：¥1000", "**售出优惠券**", "洗车券", "x2"}) {
+            assertTrue(line + " in " + receipt, receipt.contains("\n" + line + "\n"));
+        }
+    }
+}
