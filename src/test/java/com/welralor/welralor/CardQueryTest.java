@@ -1,10 +1,8 @@
 package com.welralor.welralor;
 
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,7 +17,6 @@ import com.welralor.welralor.model.request.CardRequest;
 import com.welralor.welralor.model.response.CardCouponResponse;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -92,16 +89,6 @@ public class CardQueryTest extends ScreenTest {
         }
     }
 
-    /** The view in the newest showing dialog that has it (the latest dialog may be a closed progress dialog). */
-    @SuppressWarnings("unchecked")
-    private <T extends View> T dv(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return (T) shown.get(i).findViewById(id);
-        }
-        return view(id);
-    }
-
     private List<Long> rows() {
         ListView list = view(R.id.list);
         List<Long> ids = new ArrayList<>();
@@ -158,8 +145,8 @@ public class CardQueryTest extends ScreenTest {
         chip(3);
         assertEquals(3, rows().size());
         chip(4);
-        ((EditText) ((ViewGroup) ((ViewGroup) dv(R.id.content)).getChildAt(0)).getChildAt(0)).setText("1391111");
-        click(dv(R.id.confirm));
+        ((EditText) ((ViewGroup) ((ViewGroup) view(R.id.content)).getChildAt(0)).getChildAt(0)).setText("1391111");
+        click(view(R.id.confirm));
         awaitTasks();
         assertEquals(Arrays.asList(credit), rows());
     }
@@ -197,8 +184,8 @@ public class CardQueryTest extends ScreenTest {
         openMenu(R.id.queryCard);
         openSale(id);
         click(R.id.cash);
-        assertEquals("已付 600 元，欠款 400 元", ((TextView) dv(R.id.priceSummary)).getText().toString());
-        click(dv(R.id.confirm));
+        assertEquals("已付 600 元，欠款 400 元", ((TextView) view(R.id.priceSummary)).getText().toString());
+        click(view(R.id.confirm));
         awaitTasks();
         assertEquals("收款成功", toast());
         assertEquals(1, server().store.work(id).status);
@@ -215,7 +202,7 @@ public class CardQueryTest extends ScreenTest {
         openMenu(R.id.queryCard);
         openSale(id);
         click(R.id.print);
-        shadowOf((ListView) dv(R.id.list)).performItemClick(0);
+        shadowOf((ListView) view(R.id.list)).performItemClick(0);
         assertEquals(TestWelraLorApplication.PRINTER_ADDRESS, GpPrintService.connectedDevice(0));
         assertEquals(0, GpPrintService.receipts().size());
         click(R.id.print);

@@ -30,7 +30,6 @@ import com.welralor.welralor.util.AccountUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,13 +54,6 @@ public class CreateOrderTest extends ScreenTest {
     private void openCreateOrder() {
         signIn(false);
         openMenu(R.id.createOrder);
-    }
-
-    /** The dialog in front: the last shown that still shows (a progress dialog comes and goes on top). */
-    private Dialog frontDialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
-        return null;
     }
 
     private View root() {

@@ -1,6 +1,5 @@
 package com.welralor.welralor;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -19,13 +18,11 @@ import com.welralor.welralor.ui.fragment.purchase.PurchaseFragment;
 import com.welralor.welralor.ui.fragment.purchaseQuery.PurchaseQueryFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 
 import standin.Store;
 
@@ -54,19 +51,8 @@ public class PurchaseTest extends ScreenTest {
         return (T) shown(screen).getView().findViewById(id);
     }
 
-    /** The view in the newest shown dialog that has it (progress dialogs come and go), else the activity's. */
-    @SuppressWarnings("unchecked")
-    private <T extends View> T dv(int id) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            View v = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
-            if (v != null) return (T) v;
-        }
-        return view(id);
-    }
-
     private void tap(int id) {
-        click(dv(id));
+        click(view(id));
     }
 
     private String text(View v) {
@@ -80,10 +66,10 @@ public class PurchaseTest extends ScreenTest {
     /** Fills the header dialog already open: stock or cargo, provider row, owner row, number. */
     private void fillHeader(boolean stock, int provider, int owner, String number) {
         tap(stock ? R.id.stock : R.id.cargo);
-        ((Spinner) dv(R.id.supplier)).setSelection(provider);
+        ((Spinner) view(R.id.supplier)).setSelection(provider);
         tap(R.id.tabBelongToAndNumber);
-        ((Spinner) dv(R.id.belongTo)).setSelection(owner);
-        ((TextView) dv(R.id.number)).setText(number);
+        ((Spinner) view(R.id.belongTo)).setSelection(owner);
+        ((TextView) view(R.id.number)).setText(number);
         tap(R.id.add);
     }
 
@@ -242,8 +228,8 @@ public class PurchaseTest extends ScreenTest {
         openMenu(R.id.purchase);
         click(in(PurchaseFragment.class, R.id.addPurchase));
         awaitTasks();
-        assertEquals(1 + store().providers.size(), ((Spinner) dv(R.id.supplier)).getCount());
-        assertEquals(1 + store().staff.size(), ((Spinner) dv(R.id.belongTo)).getCount());
+        assertEquals(1 + store().providers.size(), ((Spinner) view(R.id.supplier)).getCount());
+        assertEquals(1 + store().staff.size(), ((Spinner) view(R.id.belongTo)).getCount());
         fillHeader(false, 2, 3, "GYS-9");
 
         String cart = texts(PurchaseFragment.class);
@@ -265,11 +251,11 @@ public class PurchaseTest extends ScreenTest {
         type(R.id.keywords, "滤清器");
         tap(R.id.search);
         awaitTasks();
-        ListView found = dv(R.id.list);
+        ListView found = view(R.id.list);
         assertEquals(1, found.getCount());
         shadowOf(found).performItemClick(0);
         idle();
-        assertEquals("机油滤清器", text(dv(R.id.productName)));
+        assertEquals("机油滤清器", text(view(R.id.productName)));
         fillLine("4", "20");
         String cart = texts(PurchaseFragment.class);
         assertTrue(cart, cart.contains("x2|单价: 250元|小计: 500元|") && cart.contains("x4|单价: 20元|小计: 80元|")
@@ -345,7 +331,7 @@ public class PurchaseTest extends ScreenTest {
         click(in(PurchaseFragment.class, R.id.resetOrder));
         tap(R.id.confirm);
         awaitTasks();
-        assertTrue(dv(R.id.purchaseType).isShown());
+        assertTrue(view(R.id.purchaseType).isShown());
         assertEquals(0, ((ListView) in(PurchaseFragment.class, R.id.list)).getCount());
 
         fillHeader(true, 2, 1, "ZC-1");
@@ -418,7 +404,7 @@ public class PurchaseTest extends ScreenTest {
         addLine(0, "2", "250");
         click(in(PurchaseFragment.class, R.id.submitOrder));
         tap(R.id.tabAllCredit);
-        ((Spinner) dv(R.id.remark)).setSelection(1);
+        ((Spinner) view(R.id.remark)).setSelection(1);
         tap(R.id.manualStock);
         tap(R.id.confirm);
         tap(R.id.stockCheckoutConfirmConfirm);
@@ -440,7 +426,7 @@ public class PurchaseTest extends ScreenTest {
         click(in(PurchaseFragment.class, R.id.submitOrder));
         tap(R.id.tabPartCredit);
         type(R.id.creditAmount, "600");
-        assertEquals(s(R.string.label_part_credit_amount_detail, new BigDecimal("600"), BigDecimal.ZERO), text(dv(R.id.creditAmountDetail)));
+        assertEquals(s(R.string.label_part_credit_amount_detail, new BigDecimal("600"), BigDecimal.ZERO), text(view(R.id.creditAmountDetail)));
         tap(R.id.confirm);
         assertEquals(s(R.string.notification_credit_more_than_price), toast());
         type(R.id.creditAmount, "0");
@@ -501,8 +487,8 @@ public class PurchaseTest extends ScreenTest {
         assertFalse(in(PurchaseQueryFragment.class, R.id.abandon).isShown());
 
         click(in(PurchaseQueryFragment.class, R.id.pay));
-        assertEquals(s(R.string.label_work_credit_summary, new BigDecimal("40"), new BigDecimal("60")), text(dv(R.id.priceSummary)));
-        assertEquals(s(R.string.label_stock_cash_amount, new BigDecimal("60")), text(dv(R.id.cashAmount)));
+        assertEquals(s(R.string.label_work_credit_summary, new BigDecimal("40"), new BigDecimal("60")), text(view(R.id.priceSummary)));
+        assertEquals(s(R.string.label_stock_cash_amount, new BigDecimal("60")), text(view(R.id.cashAmount)));
         tap(R.id.confirm);
         awaitTasks();
         assertEquals(1, st.status);

@@ -1,6 +1,5 @@
 package com.welralor.welralor;
 
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -30,7 +28,6 @@ import com.welralor.welralor.model.response.WorkResponse;
 import com.welralor.welralor.ui.fragment.createorder.CreateOrderFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -121,42 +118,32 @@ public class QueryOrderTest extends ScreenTest {
         click(R.id.addCustomer);
         type(R.id.customerPhone, "13900000000");
         awaitTasks();
-        click(dv(R.id.add));
+        click(view(R.id.add));
         shadowOf((GridView) view(R.id.servicesGrid)).performItemClick(0);
         awaitTasks();
-        click(dv(R.id.add));
+        click(view(R.id.add));
         if (product) {
             click(R.id.tabProduct);
             awaitTasks();
             shadowOf((GridView) view(R.id.productsGrid)).performItemClick(0);
             awaitTasks();
-            click(dv(R.id.add));
+            click(view(R.id.add));
         }
         if (payTab < 0) {
             click(R.id.stash);
         } else {
             click(R.id.submitOrder);
             awaitTasks();
-            click(((RadioGroup) dv(R.id.tabs)).getChildAt(payTab));
-            if (credit != null) ((TextView) dv(R.id.creditAmount)).setText(credit);
+            click(((RadioGroup) view(R.id.tabs)).getChildAt(payTab));
+            if (credit != null) ((TextView) view(R.id.creditAmount)).setText(credit);
         }
-        click(dv(R.id.confirm));
+        click(view(R.id.confirm));
         awaitTasks();
         List<Store.Work> works = server().store.works;
         return works.get(works.size() - 1).id;
     }
 
     // ---------------------------------------------------------------- screen helpers
-
-    /** The view in the newest showing dialog that has it (the latest dialog may be a closed progress dialog). */
-    @SuppressWarnings("unchecked")
-    private <T extends View> T dv(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return (T) shown.get(i).findViewById(id);
-        }
-        return view(id);
-    }
 
     private void openOrder(long id) {
         ListView list = view(R.id.workList);
@@ -237,17 +224,17 @@ public class QueryOrderTest extends ScreenTest {
         assertEquals(3, rows().size());
 
         chip(4);
-        ((EditText) ((ViewGroup) ((ViewGroup) dv(R.id.content)).getChildAt(0)).getChildAt(0)).setText("沪B");
-        click(dv(R.id.confirm));
+        ((EditText) ((ViewGroup) ((ViewGroup) view(R.id.content)).getChildAt(0)).getChildAt(0)).setText("沪B");
+        click(view(R.id.confirm));
         awaitTasks();
         assertEquals(Arrays.asList(credit), rows());
 
         chip(5);
         awaitTasks();
-        Spinner clerks = dv(R.id.worker);
+        Spinner clerks = view(R.id.worker);
         assertEquals("收银员", clerks.getItemAtPosition(1).toString());
         clerks.setSelection(1);
-        click(dv(R.id.confirm));
+        click(view(R.id.confirm));
         awaitTasks();
         assertEquals(Arrays.asList(credit), rows());
     }
@@ -311,9 +298,9 @@ public class QueryOrderTest extends ScreenTest {
         openOrder(id);
         click(R.id.cash);
         awaitTasks();
-        assertEquals("已付 10 元，欠款 20 元", ((TextView) dv(R.id.priceSummary)).getText().toString());
-        click(((RadioGroup) dv(R.id.tabs)).getChildAt(1));
-        click(dv(R.id.confirm));
+        assertEquals("已付 10 元，欠款 20 元", ((TextView) view(R.id.priceSummary)).getText().toString());
+        click(((RadioGroup) view(R.id.tabs)).getChildAt(1));
+        click(view(R.id.confirm));
         awaitTasks();
         assertEquals("收款成功", toast());
         assertEquals("480", server().store.card(811).remain.stripTrailingZeros().toPlainString());
@@ -331,14 +318,14 @@ public class QueryOrderTest extends ScreenTest {
         openOrder(id);
         click(R.id.cash);
         awaitTasks();
-        RadioGroup tabs = dv(R.id.tabs);
+        RadioGroup tabs = view(R.id.tabs);
         click(tabs.getChildAt(1));
-        click(dv(R.id.confirm));
+        click(view(R.id.confirm));
         assertEquals("会员卡余额不足", toast());
         assertEquals(4, server().store.work(id).status);
 
         click(tabs.getChildAt(0));
-        click(dv(R.id.confirm));
+        click(view(R.id.confirm));
         awaitTasks();
         assertEquals(1, server().store.work(id).status);
         assertEquals("10", server().store.card(811).remain.toPlainString());
@@ -355,13 +342,13 @@ public class QueryOrderTest extends ScreenTest {
         openMenu(R.id.queryOrder);
         openOrder(id);
         click(R.id.returnAndRefunding);
-        click(dv(R.id.confirm));
+        click(view(R.id.confirm));
         assertEquals("请输入退款金额", toast());
-        ((TextView) dv(R.id.cashRefundAmount)).setText("31");
-        click(dv(R.id.confirm));
+        ((TextView) view(R.id.cashRefundAmount)).setText("31");
+        click(view(R.id.confirm));
         assertEquals("退款金额超出可退金额", toast());
-        ((TextView) dv(R.id.cashRefundAmount)).setText("20");
-        click(dv(R.id.confirm));
+        ((TextView) view(R.id.cashRefundAmount)).setText("20");
+        click(view(R.id.confirm));
         awaitTasks();
         assertEquals("退款成功", toast());
         assertEquals(new BigDecimal("20.00"), server().store.work(id).chargeback.setScale(2));
@@ -374,17 +361,17 @@ public class QueryOrderTest extends ScreenTest {
     private void refundWithProduct(long id, int option) {
         openOrder(id);
         click(R.id.returnAndRefunding);
-        ((TextView) dv(R.id.cashRefundAmount)).setText("10");
-        click(dv(option));
-        click(dv(R.id.confirm));
+        ((TextView) view(R.id.cashRefundAmount)).setText("10");
+        click(view(option));
+        click(view(R.id.confirm));
         awaitTasks();
-        ListView products = dv(R.id.list);
+        ListView products = view(R.id.list);
         EditText count = (EditText) products.getChildAt(0).findViewById(R.id.count);
         count.setText("");
-        click(dv(R.id.confirm));
+        click(view(R.id.confirm));
         assertEquals("退货数量有误", toast());
         count.setText("1");
-        click(dv(R.id.confirm));
+        click(view(R.id.confirm));
         awaitTasks();
         assertEquals("退款成功", toast());
     }
@@ -418,7 +405,7 @@ public class QueryOrderTest extends ScreenTest {
         openOrder(id);
         assertEquals("进行中", text(R.id.receiptStatus));
         click(R.id.abandon);
-        click(dv(R.id.confirm));
+        click(view(R.id.confirm));
         awaitTasks();
         assertNull(server().store.work(id));
         assertFalse(shown(R.id.container));
@@ -457,7 +444,7 @@ public class QueryOrderTest extends ScreenTest {
         openMenu(R.id.queryOrder);
         openOrder(id);
         click(R.id.print);
-        ListView printers = dv(R.id.list);
+        ListView printers = view(R.id.list);
         assertEquals(1, printers.getCount());
         assertTrue(screenTexts().containsAll(Arrays.asList("GP-58", TestWelraLorApplication.PRINTER_ADDRESS)));
         shadowOf(printers).performItemClick(0);

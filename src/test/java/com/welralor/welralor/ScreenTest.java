@@ -227,16 +227,25 @@ public abstract class ScreenTest {
         fail("No menu item " + id);
     }
 
-    private Dialog frontDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+    /** The dialog in front: the last shown that still shows (a progress dialog comes and goes on top). */
+    protected Dialog frontDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
-    /** The view with this id in the dialog in front, or else in the front activity. */
+    /** The view with this id in the newest showing dialog that has it, or else in the front activity. */
     @SuppressWarnings("unchecked")
     protected <T extends View> T view(int id) {
-        Dialog dialog = frontDialog();
-        View view = dialog != null ? dialog.findViewById(id) : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        View view = null;
+        for (int i = shown.size() - 1; i >= 0 && view == null; i--) {
+            view = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+        }
         if (view == null) {
             view = activity.findViewById(id);
         }
