@@ -34,6 +34,7 @@ import com.welralor.welralor.util.task.TaskFragment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -152,9 +153,12 @@ public class AddCardDialogFragment extends BaseDialogFragment
             case R.id.beginDate:
                 DatePickerDialog dialog = new DatePickerDialog(getContext(), AddCardDialogFragment.this,
                         mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DATE));
-                // Dates before now cannot be picked. The picker opens on the date currently held
-                // in mCalendar.
-                dialog.getDatePicker().setMinDate(System.currentTimeMillis());
+                // Days before today cannot be picked; the picker opens on the date in mCalendar.
+                // The minimum is today's midnight: the picker holds its day at midnight and
+                // throws when the minimum lies later on that same day.
+                Calendar today = Calendar.getInstance();
+                dialog.getDatePicker().setMinDate(new GregorianCalendar(today.get(Calendar.YEAR),
+                        today.get(Calendar.MONTH), today.get(Calendar.DATE)).getTimeInMillis());
                 dialog.show();
                 break;
             default:

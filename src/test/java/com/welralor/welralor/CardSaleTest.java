@@ -1,0 +1,450 @@
+package com.welralor.welralor;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Card sales (售卡): the catalogue, the cart, the customer, the benefit, the reset and the checkout. */
+public class CardSaleTest extends ScreenTest {
+
+    /**
+     * Runs what a failed test left on the main looper, such as ButterKnife's re-enabling of clicks
+     * (a static flag), so that the next test starts with clicks enabled.
+     */
+    @After
+    public void runLeftovers() {
+        try {
+            idle();
+        } catch (RuntimeException ignored) {
+            // The test has already failed.
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static DialogFragment dialog(FragmentManager fm, String tag) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && tag.equals(f.getTag())) {
+                return (DialogFragment) f;
+            }
+            DialogFragment d = f.isAdded() ? dialog(f.getChildFragmentManager(), tag) : null;
+            if (d != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** A view of the dialog fragment with this tag, wherever it is shown (also behind a date picker). */
+    @SuppressWarnings("unchecked")
+    private <T extends View> T in(String tag, int id) {
+        DialogFragment d = dialog(((FragmentActivity) activity).getSupportFragmentManager(), tag);
+        assertNotNull("No dialog " + tag, d);
+        return (T) d.getDialog().findViewById(id);
+    }
+
+    private boolean showing(String tag) {
+        DialogFragment d = dialog(((FragmentActivity) activity).getSupportFragmentManager(), tag);
+        return d != null && d.getDialog() != null && d.getDialog().isShowing();
+    }
+
+    private void chip(int id, String name) {
+        RecyclerView chips = view(id);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            TextView chip = chips.getChildAt(i).findViewById(R.id.name);
+            if (name.equals(chip.getText().toString())) {
+                click(chip);
+                return;
+            }
+        }
+        throw new AssertionError("No chip " + name);
+    }
+
+    private void tapItem(int id, int position) {
+        AdapterView<?> grid = view(id);
+        shadowOf(grid).performItemClick(position);
+        awaitTasks();
+    }
+
+    /** The user taps the date field, turns the picker to this day and confirms. */
+    private void pickDate(int fieldId, Calendar day) {
+        click(fieldId);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Drags the view by (dx, dy) from a point near its top left, in small steps, and lets go. */
+    private void drag(View v, float dx, float dy) {
+        float x = v.getWidth() * 0.6f, y = 10;
+        touch(v, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(v, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+        }
+        touch(v, MotionEvent.ACTION_UP, x + dx, y + dy);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitTasks();
+    }
+
+    /**
+     * Pulls the list's SwipeRefreshLayout down and lets go. Its spinner (an ImageView) then
+     * animates into place, and the end of that animation calls the listener; the window is not
+     * drawn here, so that end is delivered as drawing would deliver it.
+     */
+    private void pull() {
+        SwipeRefreshLayout pull = view(R.id.pull);
+        drag(pull, 0, 400);
+        assertTrue(pull.isRefreshing());
+        for (int i = 0; i < pull.getChildCount(); i++) {
+            if (pull.getChildAt(i) instanceof ImageView) {
+                try {
+                    Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                    end.setAccessible(true);
+                    end.invoke(pull.getChildAt(i));
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        awaitTasks();
+        assertFalse(pull.isRefreshing());
+    }
+
+    private String date(Calendar day) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+    }
+
+    private static Calendar inDays(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        return c;
+    }
+
+    private void openCardScreen() {
+        signIn(false);
+        openMenu(R.id.card);
+    }
+
+    /** Sets the sale's customer through the add-customer dialog; a known phone fills the rest. */
+    private void setCustomer(String phone, String name, String carNumber) {
+        click(R.id.addCustomer);
+        type(R.id.customerPhone, phone);
+        awaitTasks();
+        if (name != null) {
+            type(R.id.customerName, name);
+            type(R.id.carNumber, carNumber);
+        }
+        click(R.id.add);
+    }
+
+    private void checkWorker(String name) {
+        android.view.ViewGroup workers = view(R.id.worker);
+        for (int i = 0; i < workers.getChildCount(); i++) {
+            if (name.equals(((TextView) workers.getChildAt(i)).getText().toString())) {
+                click(workers.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("No worker " + name);
+    }
+
+    private void tab(int id) {
+        click(id);
+        awaitTasks();
+    }
+
+    private List<String> cartTexts() {
+        List<String> texts = screenTexts();
+        return texts.subList(texts.indexOf(app().getString(R.string.label_seller, "店长")), texts.indexOf("重置"));
+    }
+
+    private String cart(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private void checkout(int tabId) {
+        click(R.id.submitOrder);
+        click(tabId);
+    }
+
+    private Store.Work lastSale() {
+        Store.Work sale = null;
+        for (Store.Work w : server().store.works) {
+            if (w.kind == 2) {
+                sale = w;
+            }
+        }
+        return sale;
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void browseCardsCouponsShopAndCompanyListsAndPullToRefresh() {
+        openCardScreen();
+        List<String> texts = screenTexts();
+        assertTrue(texts.toString(), texts.contains("洗车套餐"));
+        assertTrue(texts.contains(app().getString(R.string.label_card_amount, "450")));
+        assertTrue(texts.contains(app().getString(R.string.label_card_sell_price_and_validate, "300", "365天")));
+
+        chip(R.id.bundleCardCategories, "总部");
+        assertTrue(screenTexts().contains("企业保养套餐"));
+        assertFalse(screenTexts().contains("洗车套餐"));
+        tab(R.id.tabPrepaidCard);
+        assertTrue(screenTexts().contains("企业储值卡"));
+        chip(R.id.bundleCardCategories, "本店");
+        assertTrue(screenTexts().contains(app().getString(R.string.label_card_amount, "1200")));
+
+        server().store.cardType(403).name = "金卡";
+        pull();
+        assertTrue(screenTexts().toString(), screenTexts().contains("金卡"));
+
+        tab(R.id.tabCouponCard);
+        assertTrue(screenTexts().contains("洗车券"));
+        tab(R.id.tabBundleCard);
+        assertTrue(screenTexts().contains("洗车套餐"));
+        tab(R.id.tabCouponCard);
+        assertTrue(screenTexts().contains(app().getString(R.string.label_coupon_type, "服务券")));
+        chip(R.id.couponCategories, "总部");
+        assertTrue(screenTexts().contains("保养抵用券"));
+        server().store.couponType(502).name = "保养券";
+        pull();
+        assertTrue(screenTexts().contains("保养券"));
+    }
+
+    @Test
+    public void addCardAndCouponThenSlideARowToDeleteIt() {
+        openCardScreen();
+        tapItem(R.id.cards, 0);
+        click(R.id.add);
+        assertEquals(app().getString(R.string.notification_customer_info_required), toast());
+
+        setCustomer("13900000000", null, null);
+        tapItem(R.id.cards, 0);
+        click(R.id.tabCardSeller);
+        checkWorker("技师乙");
+        click(R.id.tabCardNumber);
+        type(R.id.number, "TC0002");
+        click(R.id.tabCardTime);
+        pickDate(R.id.beginDate, inDays(3));
+        assertEquals(date(inDays(3)), ((TextView) in("AddCard", R.id.beginDate)).getText().toString());
+        assertEquals(date(inDays(368)), ((TextView) in("AddCard", R.id.endDate)).getText().toString());
+        click(in("AddCard", R.id.add));
+
+        tab(R.id.tabCouponCard);
+        tapItem(R.id.coupons, 0);
+        pickDate(R.id.beginDate, inDays(1));
+        assertEquals(date(inDays(31)), ((TextView) in("AddCoupon", R.id.endDate)).getText().toString());
+        click(in("AddCoupon", R.id.add));
+
+        List<String> cart = cartTexts();
+        assertTrue(cart.toString(), cart.contains("洗车套餐"));
+        assertTrue(cart.contains("洗车券"));
+        assertEquals(app().getString(R.string.label_total_price, "300"), cart(R.id.totalCost));
+
+        ListView list = view(R.id.list);
+        View cardRow = list.getChildAt(1);
+        drag(cardRow, -cardRow.getWidth() / 2f, 0);
+        assertTrue(cardRow.findViewById(R.id.menu).getScrollX() > 0);
+        click(cardRow.findViewById(R.id.delete));
+        assertFalse(cartTexts().contains("洗车套餐"));
+        assertTrue(cartTexts().contains("洗车券"));
+        assertEquals(app().getString(R.string.label_total_price, "0"), cart(R.id.totalCost));
+    }
+
+    @Test
+    public void customerLookedUpByPhoneShowsInThePanel() {
+        openCardScreen();
+        assertTrue(view(R.id.addCustomer).isShown());
+        click(R.id.addCustomer);
+        type(R.id.customerPhone, "13900000000");
+        awaitTasks();
+        assertEquals("张三", ((TextView) view(R.id.customerName)).getText().toString());
+        click(R.id.add);
+
+        assertFalse(view(R.id.addCustomer).isShown());
+        List<String> texts = screenTexts();
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("张三", "13900000000", "京A12345", "大众 朗逸", "35000")));
+    }
+
+    @Test
+    public void orderBenefitThenReset() {
+        openCardScreen();
+        setCustomer("13900000000", null, null);
+        tapItem(R.id.cards, 0);
+        click(R.id.add);
+
+        click(R.id.orderPriceContainer);
+        type(R.id.benefitBenefitAmount, "50");
+        click(R.id.add);
+        assertTrue(cart(R.id.totalCost), cart(R.id.totalCost).contains("250"));
+        assertEquals(app().getString(R.string.label_original_price, "300"), cart(R.id.initialCost));
+        assertTrue(view(R.id.discount).isShown());
+        checkout(R.id.tabCash);
+        click(R.id.confirm);
+        awaitTasks();
+        Store.Work sale = lastSale();
+        assertEquals(0, new BigDecimal("250").compareTo(sale.actualPrice));
+        assertEquals(0, new BigDecimal("300").compareTo(sale.originPrice));
+        assertEquals(0, new BigDecimal("50").compareTo(sale.discount));
+        assertEquals("老客户优惠", sale.discountReason);
+        Store.Card card = server().store.card(sale.sales.get(0).madeIds.get(0));
+        assertEquals(801, card.customerId);
+        assertEquals(2, card.detail.size());
+
+        setCustomer("13900000000", null, null);
+        tapItem(R.id.cards, 0);
+        click(R.id.add);
+        click(R.id.resetOrder);
+        click(R.id.confirm);
+        assertTrue(showing("AddCustomer"));
+        assertEquals("", ((TextView) view(R.id.customerPhone)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertTrue(view(R.id.addCustomer).isShown());
+        assertEquals(0, ((ListView) view(R.id.list)).getCount());
+    }
+
+    @Test
+    public void cashCheckoutCreatesTheCustomerCardsCouponsAndSale() {
+        openCardScreen();
+        setCustomer("13911112222", "李四", "B12345");
+        tab(R.id.tabPrepaidCard);
+        tapItem(R.id.cards, 0);
+        click(R.id.tabCardSeller);
+        checkWorker("技师甲");
+        click(R.id.tabCardNumber);
+        type(R.id.number, "CZ0009");
+        pickDate(R.id.beginDate, inDays(2));
+        click(in("AddCard", R.id.add));
+        tab(R.id.tabCouponCard);
+        tapItem(R.id.coupons, 0);
+        click(R.id.add);
+
+        checkout(R.id.tabCash);
+        click(R.id.confirm);
+        awaitTasks();
+        assertEquals(app().getString(R.string.notification_order_create_success), toast());
+        assertTrue(view(R.id.addCustomer).isShown());
+        assertEquals(0, ((ListView) view(R.id.list)).getCount());
+
+        Store st = server().store;
+        Store.Customer c = st.customerByPhone("13911112222");
+        assertEquals("李四", c.name);
+        assertEquals("京B12345", c.cars.get(0).carNumber);
+        List<Store.Card> cards = st.cardsOf(c.id);
+        assertEquals(1, cards.size());
+        assertEquals("CZ0009", cards.get(0).code);
+        assertEquals(0, new BigDecimal("1200").compareTo(cards.get(0).remain));
+        assertEquals(date(inDays(2)), new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(cards.get(0).validStart * 1000)));
+        assertEquals(1, st.usableCouponsOf(c.id, System.currentTimeMillis() / 1000).size());
+        Store.Work sale = lastSale();
+        assertEquals(c.id, sale.customerId);
+        assertEquals(1, sale.payType);
+        assertEquals(0, new BigDecimal("1000").compareTo(sale.actualPrice));
+        assertEquals(java.util.Collections.singletonList(11L), sale.sales.get(0).workers);
+
+        openMenu(R.id.queryCard);
+        assertTrue(screenTexts().toString(), screenTexts().contains("李四"));
+    }
+
+    @Test
+    public void allOnCreditAndPartOnCreditWithRemark() {
+        openCardScreen();
+        setCustomer("13900000000", null, null);
+        tapItem(R.id.cards, 0);
+        click(R.id.add);
+        checkout(R.id.tabAllCredit);
+        ((Spinner) view(R.id.remark)).setSelection(1);
+        click(R.id.confirm);
+        awaitTasks();
+        Store.Work sale = lastSale();
+        assertEquals(3, sale.payType);
+        assertEquals(0, new BigDecimal("300").compareTo(sale.totalPrice));
+        assertEquals("月结", sale.remark);
+
+        setCustomer("13900000000", null, null);
+        tapItem(R.id.cards, 0);
+        click(R.id.add);
+        checkout(R.id.tabPartCredit);
+        type(R.id.creditAmount, "120");
+        assertEquals(app().getString(R.string.label_part_credit_amount_detail, "120", "180"),
+                ((TextView) view(R.id.creditAmountDetail)).getText().toString());
+        ((Spinner) view(R.id.partCreditRemark)).setSelection(3);
+        click(R.id.confirm);
+        awaitTasks();
+        Store.Work part = lastSale();
+        assertTrue(part != sale);
+        assertEquals(4, part.payType);
+        assertEquals(0, new BigDecimal("120").compareTo(part.totalPrice));
+        assertEquals("稍后付款", part.remark);
+    }
+
+    @Test
+    public void checkoutRefusesWhatIsMissingOrWrong() {
+        openCardScreen();
+        click(R.id.addCustomer);
+        click(R.id.skip);
+        click(R.id.submitOrder);
+        assertEquals(app().getString(R.string.notification_invalid_customer_phone), toast());
+
+        click(R.id.customerInfo);
+        type(R.id.customerPhone, "13900000000");
+        awaitTasks();
+        click(R.id.add);
+        assertTrue(screenTexts().contains("京A12345"));
+        click(R.id.submitOrder);
+        assertEquals(app().getString(R.string.notification_empty_shopping_cart), toast());
+
+        tapItem(R.id.cards, 0);
+        click(R.id.add);
+        checkout(R.id.tabPartCredit);
+        type(R.id.creditAmount, "0.00");
+        click(R.id.confirm);
+        assertEquals(app().getString(R.string.notification_invalid_credit_amount), toast());
+        type(R.id.creditAmount, "301");
+        click(R.id.confirm);
+        assertEquals(app().getString(R.string.notification_credit_more_than_price), toast());
+        assertNull(lastSale());
+    }
+}

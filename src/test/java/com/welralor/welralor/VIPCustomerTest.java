@@ -1,0 +1,275 @@
+package com.welralor.welralor;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welralor.welralor.ui.fragment.card.CardFragment;
+import com.welralor.welralor.ui.fragment.createorder.CreateOrderFragment;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** VIP customers (会员): the list, its filters, search and paging, a customer's detail, and starting a sale from it. */
+public class VIPCustomerTest extends ScreenTest {
+    private static final long DAY = 86400;
+
+    /** Runs what a failed test left on the main looper (ButterKnife re-enables clicks there). */
+    @After
+    public void runLeftovers() {
+        try {
+            idle();
+        } catch (RuntimeException ignored) {
+            // The test has already failed.
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Store.Customer customer(String phone, String name, String carNumber, long lastVisit) {
+        Store.Customer c = server().store.upsertCustomer(phone, name, 1, 1, carNumber, null, null, 0, lastVisit);
+        c.lastVisit = lastVisit;
+        return c;
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private void chip(String name) {
+        RecyclerView chips = view(R.id.filters);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            TextView chip = chips.getChildAt(i).findViewById(R.id.name);
+            if (name.equals(chip.getText().toString())) {
+                click(chip);
+                awaitTasks();
+                return;
+            }
+        }
+        throw new AssertionError("No chip " + name);
+    }
+
+    /** The names in the customer list. */
+    private List<String> names() {
+        ListView list = view(R.id.list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            names.add(((com.welralor.welralor.model.response.CustomerSummaryResponse) list.getItemAtPosition(i)).name);
+        }
+        return names;
+    }
+
+    /** The count under the list (the rows have a view with the same id). */
+    private String total() {
+        ViewGroup screen = (ViewGroup) ((View) view(R.id.pull)).getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == R.id.total) {
+                return ((TextView) screen.getChildAt(i)).getText().toString();
+            }
+        }
+        throw new AssertionError("No total");
+    }
+
+    private static void touch(View v, int action, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, v.getWidth() / 2f, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Drags the pull layout by dy from its middle and lets go. */
+    private void pull(float dy) {
+        View pull = view(R.id.pull);
+        float y = pull.getHeight() / 2f;
+        touch(pull, MotionEvent.ACTION_DOWN, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(pull, MotionEvent.ACTION_MOVE, y + dy * i / 10);
+        }
+        touch(pull, MotionEvent.ACTION_UP, y + dy);
+        awaitTasks();
+    }
+
+    /** Searches through the input dialog (its text field sits in the dialog frame's content view of the same id). */
+    private void search(String keyword) {
+        chip("按客户查找");
+        View field = view(R.id.content);
+        while (!(field instanceof android.widget.EditText)) {
+            field = ((ViewGroup) field).getChildAt(0);
+        }
+        ((TextView) field).setText(keyword);
+        click(R.id.confirm);
+        awaitTasks();
+    }
+
+    private void openCustomer(String name) {
+        ListView list = view(R.id.list);
+        shadowOf(list).performItemClick(names().indexOf(name));
+        awaitTasks();
+    }
+
+    private Fragment shown(Class<?> type) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void listWithTimeFilters() {
+        customer("13911110001", "今天客", "京B10001", now());
+        customer("13911110002", "昨天客", "京B10002", now() - secondsIntoToday() - 3600);
+        customer("13911110003", "五天客", "京B10003", now() - 5 * DAY);
+        signIn(false);
+        openMenu(R.id.vip);
+        assertEquals(Arrays.asList("今天客", "昨天客", "五天客", "张三"), names());
+        assertEquals(app().getString(R.string.label_total_orders, 4), total());
+        assertTrue(screenTexts().containsAll(Arrays.asList("13911110001", "京B10001", "个人")));
+
+        chip("今天");
+        assertEquals(Arrays.asList("今天客"), names());
+        chip("昨天");
+        assertEquals(Arrays.asList("昨天客"), names());
+        chip("近7天");
+        assertEquals(Arrays.asList("今天客", "昨天客", "五天客"), names());
+        chip("近30天");
+        assertEquals(Arrays.asList("今天客", "昨天客", "五天客"), names());
+        chip("全部");
+        assertEquals(4, names().size());
+    }
+
+    private static long secondsIntoToday() {
+        Calendar c = Calendar.getInstance();
+        return c.get(Calendar.HOUR_OF_DAY) * 3600L + c.get(Calendar.MINUTE) * 60L + c.get(Calendar.SECOND);
+    }
+
+    @Test
+    public void searchByPhoneOrCarNumberAndPage() {
+        for (int i = 0; i < 24; i++) {
+            customer(String.format("139222200%02d", i), "客" + i, String.format("沪C%05d", i), now() - i * 60);
+        }
+        signIn(false);
+        openMenu(R.id.vip);
+        assertEquals(20, names().size());
+        assertEquals(app().getString(R.string.label_total_orders, 20), total());
+
+        ListView list = view(R.id.list);
+        list.setSelection(19);
+        idle();
+        pull(-400);
+        assertEquals(25, names().size());
+        assertEquals("张三", names().get(24));
+        assertEquals(app().getString(R.string.label_total_orders, 25), total());
+
+        list.setSelection(0);
+        idle();
+        pull(400);
+        assertEquals(20, names().size());
+
+        search("京a12345");
+        assertEquals(Arrays.asList("张三"), names());
+        search("1392222001");
+        assertEquals(Arrays.asList("客10", "客11", "客12", "客13", "客14", "客15", "客16", "客17", "客18", "客19"), names());
+    }
+
+    @Test
+    public void customerDetailShowsCarsCardsCouponsAndSpending() {
+        Store st = server().store;
+        Store.Work w = new Store.Work();
+        w.id = st.nextId();
+        w.customerId = 801;
+        w.status = 1;
+        w.actualPrice = new BigDecimal("260");
+        w.workTime = now() - 2 * DAY;
+        st.works.add(w);
+        signIn(false);
+        openMenu(R.id.vip);
+        assertFalse(view(R.id.container).isShown());
+
+        openCustomer("张三");
+        assertTrue(view(R.id.container).isShown());
+        List<String> detail = texts(view(R.id.container));
+        assertTrue(detail.toString(), detail.containsAll(Arrays.asList("张三", "男", "13900000000", "个人", "是",
+                "京A12345", "大众 朗逸", "260元", "1", new SimpleDateFormat("yyyy-MM-dd").format(new Date(w.workTime * 1000)),
+                "储值卡", "CZ0001", "500元", "洗车套餐", "TC0001", "洗车券")));
+        // A card without balance shows no balance row.
+        assertEquals(1, Collections.frequency(detail, "余额："));
+    }
+
+    @Test
+    public void startACardSaleForTheCustomer() {
+        signIn(false);
+        openMenu(R.id.card);
+        click(R.id.addCustomer);
+        type(R.id.customerPhone, "13911112222");
+        awaitTasks();
+        click(R.id.add);
+        shadowOf((android.widget.GridView) view(R.id.cards)).performItemClick(0);
+        awaitTasks();
+        click(R.id.add);
+        assertTrue(((ListView) view(R.id.list)).getCount() > 0);
+
+        openMenu(R.id.vip);
+        openCustomer("张三");
+        click(R.id.createCard);
+        click(R.id.confirm);
+        awaitTasks();
+        assertTrue(shown(CardFragment.class).isVisible());
+        List<String> card = texts(shown(CardFragment.class).getView());
+        assertTrue(card.toString(), card.containsAll(Arrays.asList("张三", "13900000000", "京A12345")));
+        assertEquals(0, ((ListView) view(R.id.list)).getCount());
+    }
+
+    @Test
+    public void startAWorkOrderForTheCustomer() {
+        signIn(false);
+        openMenu(R.id.vip);
+        openCustomer("张三");
+        click(R.id.createWork);
+        click(R.id.confirm);
+        awaitTasks();
+        assertTrue(shown(CreateOrderFragment.class).isVisible());
+        List<String> work = texts(shown(CreateOrderFragment.class).getView());
+        assertTrue(work.toString(), work.containsAll(Arrays.asList("张三", "13900000000", "京A12345")));
+    }
+}
