@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,19 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Card sales (售卡): the catalogue, the cart, the customer, the benefit, the reset and the checkout. */
 public class CardSaleTest extends ScreenTest {
-
-    /**
-     * Runs what a failed test left on the main looper, such as ButterKnife's re-enabling of clicks
-     * (a static flag), so that the next test starts with clicks enabled.
-     */
-    @After
-    public void runLeftovers() {
-        try {
-            idle();
-        } catch (RuntimeException ignored) {
-            // The test has already failed.
-        }
-    }
 
     // ---------------------------------------------------------------- helpers
 

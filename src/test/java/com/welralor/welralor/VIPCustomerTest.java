@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.welralor.welralor.ui.fragment.card.CardFragment;
 import com.welralor.welralor.ui.fragment.createorder.CreateOrderFragment;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.math.BigDecimal;
@@ -35,16 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** VIP customers (会员): the list, its filters, search and paging, a customer's detail, and starting a sale from it. */
 public class VIPCustomerTest extends ScreenTest {
     private static final long DAY = 86400;
-
-    /** Runs what a failed test left on the main looper (ButterKnife re-enables clicks there). */
-    @After
-    public void runLeftovers() {
-        try {
-            idle();
-        } catch (RuntimeException ignored) {
-            // The test has already failed.
-        }
-    }
 
     // ---------------------------------------------------------------- helpers
 
