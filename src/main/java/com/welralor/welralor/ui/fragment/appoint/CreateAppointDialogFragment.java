@@ -37,6 +37,7 @@ import com.welralor.welralor.util.task.TaskFragment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -160,13 +161,11 @@ public class CreateAppointDialogFragment extends BaseDialogFragment implements V
                 DatePickerDialog dialog = new DatePickerDialog(getContext(), this, mCalendar.get(Calendar.YEAR),
                         mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
                 dialog.getDatePicker().setMaxDate(tempCalendar.getTimeInMillis());
-                // The earliest day is today from its start: the picker's calendar holds today at an
-                // earlier moment than now, and a minimum after it on the same day makes it throw.
-                tempCalendar = Calendar.getInstance();
-                tempCalendar.set(tempCalendar.get(Calendar.YEAR), tempCalendar.get(Calendar.MONTH),
-                        tempCalendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-                tempCalendar.set(Calendar.MILLISECOND, 0);
-                dialog.getDatePicker().setMinDate(tempCalendar.getTimeInMillis());
+                // The minimum is today's midnight: the picker holds its day at midnight and throws
+                // when the minimum lies later on that same day.
+                Calendar today = Calendar.getInstance();
+                dialog.getDatePicker().setMinDate(new GregorianCalendar(today.get(Calendar.YEAR),
+                        today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).getTimeInMillis());
                 dialog.getDatePicker().setCalendarViewShown(false);
 
                 dialog.show();

@@ -26,7 +26,7 @@ import java.io.File;
  */
 public class PhotoDialogFragment extends BaseDialogFragment implements View.OnClickListener {
     public interface OnCaptureCompleteListener {
-        void onCaptureComplete(java.io.File file);
+        void onCaptureComplete(File file);
     }
 
     ImageView mPhoto;
