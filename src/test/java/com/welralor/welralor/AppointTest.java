@@ -1,26 +1,19 @@
 package com.welralor.welralor;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import com.welralor.welralor.constant.Constants;
 
 import com.welralor.welralor.ui.fragment.createorder.CreateOrderFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -30,21 +23,10 @@ import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Appointments: the list by day and tab, the detail, creating, arriving and cancelling. */
 public class AppointTest extends ScreenTest {
-
-    /** Seconds of the day that is `day` days from today, at hour:00, by the device clock. */
-    private static long at(int day, int hour) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, day);
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        return c.getTimeInMillis() / 1000;
-    }
 
     /** A waiting appointment of the seeded customer 张三, as the backend holds one. */
     private Store.Appoint appoint(String name, int day, int hour, int status) {
@@ -69,19 +51,6 @@ public class AppointTest extends ScreenTest {
         return a;
     }
 
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
     /** The names on the appointment cells now shown. */
     private List<String> shownAppoints() {
         AdapterView<?> grid = view(R.id.appoints);
@@ -91,28 +60,8 @@ public class AppointTest extends ScreenTest {
         return names;
     }
 
-    /** Taps the first shown view under root whose text is this. */
-    private void tapText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("No " + text, v);
-        click(v);
-        awaitTasks();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     private void chip(int day) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, day);
+        Calendar c = inDays(day);
         tapText(view(R.id.filters), (c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DATE) + "日");
     }
 
@@ -128,24 +77,6 @@ public class AppointTest extends ScreenTest {
             }
         }
         throw new AssertionError("No appointment " + name);
-    }
-
-    /**
-     * A pull down on the list. SwipeRefreshLayout calls its listener at the end of an animation
-     * Robolectric does not draw, so this does what a finished pull does: spin and call it.
-     */
-    private void pull() {
-        SwipeRefreshLayout pull = view(R.id.pull);
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            pull.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        awaitTasks();
-        assertFalse(pull.isRefreshing());
     }
 
     private void detailShows(String... expected) {
@@ -173,13 +104,8 @@ public class AppointTest extends ScreenTest {
 
         click(R.id.tabAppoint);
         appoint("新来的", 3, 15, 1);
-        pull();
+        refresh(view(R.id.pull));
         assertEquals(Arrays.asList("新来的", "客户3"), shownAppoints());
-    }
-
-    private String full(long seconds) {
-        Constants.TEMP_DATE.setTime(seconds * 1000L);
-        return Constants.FULL_DATE_FORMAT.format(Constants.TEMP_DATE);
     }
 
     private String text(Dialog root, int id) {
@@ -217,12 +143,7 @@ public class AppointTest extends ScreenTest {
         tapText(view(R.id.services), "保养");
         click(R.id.tabAppointTime);
         type(R.id.remark, "换机油");
-        click(R.id.date);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, 2);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(R.id.date, inDays(2));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(14, 30);
         click(time.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -275,8 +196,7 @@ public class AppointTest extends ScreenTest {
 
         click(R.id.confirm);
         awaitTasks();
-        assertTrue(((FragmentActivity) activity).getSupportFragmentManager()
-                .findFragmentByTag(CreateOrderFragment.class.getName()).isVisible());
+        assertTrue(visible(CreateOrderFragment.class));
     }
 
     @Test
@@ -312,7 +232,7 @@ public class AppointTest extends ScreenTest {
 
         // A broken row makes the backend fail the list: its message shows and the list stays.
         server().store.appoints.add(null);
-        pull();
+        refresh(view(R.id.pull));
         assertTrue(toast().startsWith("请求有误：java.lang.NullPointerException"));
         assertEquals(Arrays.asList("张三"), shownAppoints());
     }

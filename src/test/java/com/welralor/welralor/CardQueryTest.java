@@ -1,16 +1,9 @@
 package com.welralor.welralor;
 
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.gprinter.service.GpPrintService;
 import com.welralor.welralor.app.TestWelraLorApplication;
 import com.welralor.welralor.model.request.CardRequest;
@@ -18,13 +11,7 @@ import com.welralor.welralor.model.response.CardCouponResponse;
 
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,16 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Card and coupon query: the sales list and its filters, a sale's detail, settling credit, the receipt. */
 public class CardQueryTest extends ScreenTest {
-    private String mSession;
 
     /**
      * Sends the stand-in what the app's card checkout sends: one 储值卡 (1000元, sold by 收银员) and
      * two 洗车券, paid in cash or with {@code credit} on credit. Returns the sale's id.
      */
     private long sale(String phone, String credit) {
-        if (mSession == null) {
-            http("auth/login", "application/x-www-form-urlencoded", "phone=" + PHONE + "&password=" + PASSWORD);
-        }
         CardRequest r = new CardRequest();
         r.phone = phone;
         r.name = "张三";
@@ -64,29 +47,7 @@ public class CardQueryTest extends ScreenTest {
         r.coupons.add(coupon);
         r.checkoutType = credit == null ? CardRequest.CHECKOUT_TYPE_CASH : CardRequest.CHECKOUT_TYPE_PART_CREDIT;
         r.amount = credit == null ? BigDecimal.ZERO : new BigDecimal(credit);
-        return http("cardlist", "application/json", new Gson().toJson(r)).getAsJsonObject("data").get("id").getAsLong();
-    }
-
-    private JsonObject http(String path, String type, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", type);
-            if (mSession != null) c.setRequestProperty("Cookie", mSession);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            if (c.getHeaderField("Set-Cookie") != null) mSession = c.getHeaderField("Set-Cookie").split(";")[0];
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
-            }
-            return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return seed("cardlist", r).getAsJsonObject("data").get("id").getAsLong();
     }
 
     private List<Long> rows() {
@@ -103,31 +64,6 @@ public class CardQueryTest extends ScreenTest {
         awaitTasks();
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    private void chip(int index) {
-        ((RecyclerView) view(R.id.filters)).getChildAt(index).performClick();
-        idle();
-        awaitTasks();
-    }
-
-    /** Drags the list up from its bottom. */
-    private void pullFromBottom() {
-        ViewGroup pull = view(R.id.pull);
-        ListView list = (ListView) pull.getChildAt(0);
-        list.setSelection(list.getCount() - 1);
-        idle();
-        long t = SystemClock.uptimeMillis();
-        float y = pull.getHeight() / 2f;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, y - 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, y - 400, 0));
-        idle();
-        awaitTasks();
-    }
-
     @Test
     public void browseSalesByTimeAndCustomer() {
         signIn(false);
@@ -140,11 +76,11 @@ public class CardQueryTest extends ScreenTest {
         assertNull(toast());
         assertFalse(view(R.id.contentContainer).isShown());
         assertEquals(Arrays.asList(credit, paid), rows());
-        chip(1);
+        chip(R.id.filters, 1);
         assertEquals(Arrays.asList(old), rows());
-        chip(3);
+        chip(R.id.filters, 3);
         assertEquals(3, rows().size());
-        chip(4);
+        chip(R.id.filters, 4);
         ((EditText) ((ViewGroup) ((ViewGroup) view(R.id.content)).getChildAt(0)).getChildAt(0)).setText("1391111");
         click(view(R.id.confirm));
         awaitTasks();
@@ -157,9 +93,9 @@ public class CardQueryTest extends ScreenTest {
         for (int i = 0; i < 22; i++) sale("13900000000", null);
         openMenu(R.id.queryCard);
         assertEquals(20, rows().size());
-        pullFromBottom();
+        pull(view(R.id.list), true);
         assertEquals(22, rows().size());
-        chip(2);
+        chip(R.id.filters, 2);
         assertEquals(20, rows().size());
     }
 
@@ -184,7 +120,7 @@ public class CardQueryTest extends ScreenTest {
         openMenu(R.id.queryCard);
         openSale(id);
         click(R.id.cash);
-        assertEquals("已付 600 元，欠款 400 元", ((TextView) view(R.id.priceSummary)).getText().toString());
+        assertEquals("已付 600 元，欠款 400 元", text(R.id.priceSummary));
         click(view(R.id.confirm));
         awaitTasks();
         assertEquals("收款成功", toast());

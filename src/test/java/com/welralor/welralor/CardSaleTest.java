@@ -1,18 +1,11 @@
 package com.welralor.welralor;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,10 +13,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -67,83 +58,14 @@ public class CardSaleTest extends ScreenTest {
         return d != null && d.getDialog() != null && d.getDialog().isShowing();
     }
 
-    private void chip(int id, String name) {
-        RecyclerView chips = view(id);
-        for (int i = 0; i < chips.getChildCount(); i++) {
-            TextView chip = chips.getChildAt(i).findViewById(R.id.name);
-            if (name.equals(chip.getText().toString())) {
-                click(chip);
-                return;
-            }
-        }
-        throw new AssertionError("No chip " + name);
-    }
-
     private void tapItem(int id, int position) {
         AdapterView<?> grid = view(id);
         shadowOf(grid).performItemClick(position);
         awaitTasks();
     }
 
-    /** The user taps the date field, turns the picker to this day and confirms. */
-    private void pickDate(int fieldId, Calendar day) {
-        click(fieldId);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    /** Drags the view by (dx, dy) from a point near its top left, in small steps, and lets go. */
-    private void drag(View v, float dx, float dy) {
-        float x = v.getWidth() * 0.6f, y = 10;
-        touch(v, MotionEvent.ACTION_DOWN, x, y);
-        for (int i = 1; i <= 10; i++) {
-            touch(v, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
-        }
-        touch(v, MotionEvent.ACTION_UP, x + dx, y + dy);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        awaitTasks();
-    }
-
-    /**
-     * Pulls the list's SwipeRefreshLayout down and lets go. Its spinner (an ImageView) then
-     * animates into place, and the end of that animation calls the listener; the window is not
-     * drawn here, so that end is delivered as drawing would deliver it.
-     */
-    private void pull() {
-        SwipeRefreshLayout pull = view(R.id.pull);
-        drag(pull, 0, 400);
-        assertTrue(pull.isRefreshing());
-        for (int i = 0; i < pull.getChildCount(); i++) {
-            if (pull.getChildAt(i) instanceof ImageView) {
-                try {
-                    Method end = View.class.getDeclaredMethod("onAnimationEnd");
-                    end.setAccessible(true);
-                    end.invoke(pull.getChildAt(i));
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        awaitTasks();
-        assertFalse(pull.isRefreshing());
-    }
-
     private String date(Calendar day) {
         return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
-    }
-
-    private static Calendar inDays(int days) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        return c;
     }
 
     private void openCardScreen() {
@@ -174,18 +96,9 @@ public class CardSaleTest extends ScreenTest {
         throw new AssertionError("No worker " + name);
     }
 
-    private void tab(int id) {
-        click(id);
-        awaitTasks();
-    }
-
     private List<String> cartTexts() {
         List<String> texts = screenTexts();
         return texts.subList(texts.indexOf(app().getString(R.string.label_seller, "店长")), texts.indexOf("重置"));
-    }
-
-    private String cart(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     private void checkout(int tabId) {
@@ -222,7 +135,7 @@ public class CardSaleTest extends ScreenTest {
         assertTrue(screenTexts().contains(app().getString(R.string.label_card_amount, "1200")));
 
         server().store.cardType(403).name = "金卡";
-        pull();
+        refresh(view(R.id.pull));
         assertTrue(screenTexts().toString(), screenTexts().contains("金卡"));
 
         tab(R.id.tabCouponCard);
@@ -234,7 +147,7 @@ public class CardSaleTest extends ScreenTest {
         chip(R.id.couponCategories, "总部");
         assertTrue(screenTexts().contains("保养抵用券"));
         server().store.couponType(502).name = "保养券";
-        pull();
+        refresh(view(R.id.pull));
         assertTrue(screenTexts().contains("保养券"));
     }
 
@@ -266,16 +179,16 @@ public class CardSaleTest extends ScreenTest {
         List<String> cart = cartTexts();
         assertTrue(cart.toString(), cart.contains("洗车套餐"));
         assertTrue(cart.contains("洗车券"));
-        assertEquals(app().getString(R.string.label_total_price, "300"), cart(R.id.totalCost));
+        assertEquals(app().getString(R.string.label_total_price, "300"), text(R.id.totalCost));
 
         ListView list = view(R.id.list);
         View cardRow = list.getChildAt(1);
-        drag(cardRow, -cardRow.getWidth() / 2f, 0);
+        drag(cardRow, cardRow.getWidth() * 0.6f, 10, -cardRow.getWidth() / 2f, 0);
         assertTrue(cardRow.findViewById(R.id.menu).getScrollX() > 0);
         click(cardRow.findViewById(R.id.delete));
         assertFalse(cartTexts().contains("洗车套餐"));
         assertTrue(cartTexts().contains("洗车券"));
-        assertEquals(app().getString(R.string.label_total_price, "0"), cart(R.id.totalCost));
+        assertEquals(app().getString(R.string.label_total_price, "0"), text(R.id.totalCost));
     }
 
     @Test
@@ -285,7 +198,7 @@ public class CardSaleTest extends ScreenTest {
         click(R.id.addCustomer);
         type(R.id.customerPhone, "13900000000");
         awaitTasks();
-        assertEquals("张三", ((TextView) view(R.id.customerName)).getText().toString());
+        assertEquals("张三", text(R.id.customerName));
         click(R.id.add);
 
         assertFalse(view(R.id.addCustomer).isShown());
@@ -303,8 +216,8 @@ public class CardSaleTest extends ScreenTest {
         click(R.id.orderPriceContainer);
         type(R.id.benefitBenefitAmount, "50");
         click(R.id.add);
-        assertTrue(cart(R.id.totalCost), cart(R.id.totalCost).contains("250"));
-        assertEquals(app().getString(R.string.label_original_price, "300"), cart(R.id.initialCost));
+        assertTrue(text(R.id.totalCost), text(R.id.totalCost).contains("250"));
+        assertEquals(app().getString(R.string.label_original_price, "300"), text(R.id.initialCost));
         assertTrue(view(R.id.discount).isShown());
         checkout(R.id.tabCash);
         click(R.id.confirm);
@@ -324,7 +237,7 @@ public class CardSaleTest extends ScreenTest {
         click(R.id.resetOrder);
         click(R.id.confirm);
         assertTrue(showing("AddCustomer"));
-        assertEquals("", ((TextView) view(R.id.customerPhone)).getText().toString());
+        assertEquals("", text(R.id.customerPhone));
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         assertTrue(view(R.id.addCustomer).isShown());
@@ -363,7 +276,7 @@ public class CardSaleTest extends ScreenTest {
         assertEquals("CZ0009", cards.get(0).code);
         assertEquals(0, new BigDecimal("1200").compareTo(cards.get(0).remain));
         assertEquals(date(inDays(2)), new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(cards.get(0).validStart * 1000)));
-        assertEquals(1, st.usableCouponsOf(c.id, System.currentTimeMillis() / 1000).size());
+        assertEquals(1, st.usableCouponsOf(c.id, now()).size());
         Store.Work sale = lastSale();
         assertEquals(c.id, sale.customerId);
         assertEquals(1, sale.payType);
@@ -395,7 +308,7 @@ public class CardSaleTest extends ScreenTest {
         checkout(R.id.tabPartCredit);
         type(R.id.creditAmount, "120");
         assertEquals(app().getString(R.string.label_part_credit_amount_detail, "120", "180"),
-                ((TextView) view(R.id.creditAmountDetail)).getText().toString());
+                text(R.id.creditAmountDetail));
         ((Spinner) view(R.id.partCreditRemark)).setSelection(3);
         click(R.id.confirm);
         awaitTasks();

@@ -1,14 +1,9 @@
 package com.welralor.welralor;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -34,11 +29,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
-
 
 import standin.Store;
 
@@ -56,24 +48,6 @@ public class CreateOrderTest extends ScreenTest {
         openMenu(R.id.createOrder);
     }
 
-    private View root() {
-        Dialog d = frontDialog();
-        return d != null ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
-    }
-
-    /** The first shown view under root, in layout order, that passes the test. */
-    private static View first(View root, Predicate<View> test) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (test.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = first(((ViewGroup) root).getChildAt(i), test);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     private static View shown(View root, int id) {
         return first(root, v -> v.getId() == id);
     }
@@ -81,7 +55,7 @@ public class CreateOrderTest extends ScreenTest {
     /** The shown view with this id in the dialog in front, or else in the activity. */
     @SuppressWarnings("unchecked")
     private <T extends View> T in(int id) {
-        View v = shown(root(), id);
+        View v = shown(front(), id);
         if (v == null) v = shown(activity.getWindow().getDecorView(), id);
         assertNotNull("No view " + app().getResources().getResourceEntryName(id), v);
         return (T) v;
@@ -98,16 +72,13 @@ public class CreateOrderTest extends ScreenTest {
         awaitTasks();
     }
 
-    private String text(int id) {
+    /** The text of the shown view with this id in front (see in). */
+    private String shownText(int id) {
         return ((TextView) in(id)).getText().toString();
     }
 
-    private static View find(View root, String text) {
-        return first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
     private boolean shows(String text) {
-        return find(root(), text) != null;
+        return find(front(), text) != null;
     }
 
     /** Taps the view showing this text inside the view with this id: an item of a list or grid, or the view. */
@@ -141,7 +112,7 @@ public class CreateOrderTest extends ScreenTest {
     }
 
     private String total() {
-        return text(R.id.currentPrice);
+        return shownText(R.id.currentPrice);
     }
 
     private String money(int id, Object amount) {
@@ -169,34 +140,6 @@ public class CreateOrderTest extends ScreenTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    private void later(Duration d) {
-        shadowOf(Looper.getMainLooper()).idleFor(d);
-    }
-
-    /** Drags the view by dx, dy with the finger, as a pull or a swipe. */
-    private void drag(View v, float x, float y, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        later(Duration.ofMillis(500));
-        awaitTasks();
-    }
-
-    /**
-     * Pulls the list down. SwipeRefreshLayout tells its listener when its spinner's view animation
-     * ends, which Robolectric never draws, so that last step is done here as the layout does it.
-     */
-    private void pull(int id) {
-        SwipeRefreshLayout layout = in(id);
-        drag(layout, layout.getWidth() / 2f, 20, 0, 600);
-        assertTrue(layout.isRefreshing());
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
-        awaitTasks();
-        assertFalse(layout.isRefreshing());
-    }
-
     // ---------------------------------------------------------------- jobs
 
     @Test
@@ -217,13 +160,13 @@ public class CreateOrderTest extends ScreenTest {
         assertFalse(shows("美孚一号全合成机油 5W-30 4L"));
 
         server().store.product(303).stock = 7;
-        pull(R.id.productsGridPull);
+        refresh(in(R.id.productsGridPull));
         tap(R.id.productSubCategories, "滤清器");
         assertTrue(shows("库存: 7"));
 
         server().store.product(303).stock = 3;
         network(false);
-        pull(R.id.productsGridPull);
+        refresh(in(R.id.productsGridPull));
         tap(R.id.productSubCategories, "滤清器");
         assertTrue(shows("库存: 7"));
     }
@@ -239,7 +182,7 @@ public class CreateOrderTest extends ScreenTest {
         assertTrue(shows("精致洗车"));
         assertFalse(shows("四轮定位"));
         tap(R.id.list, "精致洗车");
-        assertEquals("精致洗车", text(R.id.productName));
+        assertEquals("精致洗车", shownText(R.id.productName));
 
         press(R.id.add);
         press(R.id.tabProduct);
@@ -264,7 +207,7 @@ public class CreateOrderTest extends ScreenTest {
         tap(R.id.worker, "技师甲");
         press(R.id.tabBenefitAndRemark);
         enter(R.id.discount, "80");
-        assertEquals(money(R.string.label_benefit_discount_price, 64), text(R.id.discountPrice));
+        assertEquals(money(R.string.label_benefit_discount_price, 64), shownText(R.id.discountPrice));
         enter(R.id.remark, "先洗内饰");
         press(R.id.add);
         press(R.id.tabProduct);
@@ -295,30 +238,30 @@ public class CreateOrderTest extends ScreenTest {
         openCreateOrder();
         press(R.id.addCustomer);
         enter(R.id.customerPhone, "1390000000");
-        assertEquals("", text(R.id.customerName));
+        assertEquals("", shownText(R.id.customerName));
         enter(R.id.customerPhone, ZHANG);
-        assertEquals("张三", text(R.id.customerName));
+        assertEquals("张三", shownText(R.id.customerName));
         press(R.id.tabCarInfo);
         assertEquals("京", ((Spinner) in(R.id.province)).getSelectedItem());
-        assertEquals("A12345", text(R.id.carNumber));
-        assertEquals("35000", text(R.id.currentCourse));
-        assertEquals("大众 朗逸", text(R.id.carType));
+        assertEquals("A12345", shownText(R.id.carNumber));
+        assertEquals("35000", shownText(R.id.currentCourse));
+        assertEquals("大众 朗逸", shownText(R.id.carType));
         press(R.id.add);
-        assertEquals("张三", text(R.id.customerName));
-        assertEquals("京A12345", text(R.id.carNumber));
+        assertEquals("张三", shownText(R.id.customerName));
+        assertEquals("京A12345", shownText(R.id.carNumber));
         assertTrue(in(R.id.tabVIPCard).isShown());
         assertTrue(in(R.id.tabCoupon).isShown());
 
         press(R.id.customerInfo);
-        assertEquals(ZHANG, text(R.id.customerPhone));
+        assertEquals(ZHANG, shownText(R.id.customerPhone));
         enter(R.id.customerPhone, "13700000001");
-        assertEquals("", text(R.id.customerName));
+        assertEquals("", shownText(R.id.customerName));
         enter(R.id.customerName, "李四");
         press(R.id.tabCarInfo);
         enter(R.id.carNumber, "b88888");
         press(R.id.add);
-        assertEquals("李四", text(R.id.customerName));
-        assertEquals("京B88888", text(R.id.carNumber));
+        assertEquals("李四", shownText(R.id.customerName));
+        assertEquals("京B88888", shownText(R.id.carNumber));
         assertNull(shown(activity.getWindow().getDecorView(), R.id.tabVIPCard));
     }
 
@@ -346,7 +289,7 @@ public class CreateOrderTest extends ScreenTest {
         scanner.onBackPressed();
         shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         idle();
-        assertEquals(vin, text(R.id.vin));
+        assertEquals(vin, shownText(R.id.vin));
 
         press(R.id.scanCarNumber);
         ScanCarNumberActivity plate = Robolectric.buildActivity(ScanCarNumberActivity.class,
@@ -406,7 +349,7 @@ public class CreateOrderTest extends ScreenTest {
         addSku(R.id.productsGrid, "美孚一号全合成机油 5W-30 4L");
         press(R.id.orderPriceContainer);
         enter(R.id.benefitBenefitAmount, "20");
-        assertEquals(money(R.string.label_benefit_benefit_price, 400), text(R.id.benefitBenefitPrice));
+        assertEquals(money(R.string.label_benefit_benefit_price, 400), shownText(R.id.benefitBenefitPrice));
         ((Spinner) in(R.id.remark)).setSelection(2);
         press(R.id.add);
         assertEquals(app().getString(R.string.label_total_price, new BigDecimal("400.0")), total());
@@ -462,7 +405,7 @@ public class CreateOrderTest extends ScreenTest {
         addSku(R.id.servicesGrid, "普通洗车");
         press(R.id.resetOrder);
         press(R.id.confirm);
-        assertEquals("", text(R.id.customerPhone));
+        assertEquals("", shownText(R.id.customerPhone));
         click(in(R.id.skip));
         assertNull(shown(activity.getWindow().getDecorView(), R.id.tabVIPCard));
         assertTrue(server().store.works.isEmpty());
@@ -515,7 +458,7 @@ public class CreateOrderTest extends ScreenTest {
         press(R.id.submitOrder);
         press(R.id.tabVIPCard);
         assertEquals(app().getString(R.string.label_card_detail, new BigDecimal(500),
-                money(R.string.label_after_pay_card_balance, 440)), text(R.id.vipCardDetail));
+                money(R.string.label_after_pay_card_balance, 440)), shownText(R.id.vipCardDetail));
         press(R.id.confirm);
         same(440, server().store.card(811).remain);
         assertEquals(2, lastWork().payType);
@@ -607,7 +550,7 @@ public class CreateOrderTest extends ScreenTest {
         coupon.customerId = 801;
         coupon.name = "保养抵用券";
         coupon.type = "代金券";
-        coupon.timeStart = System.currentTimeMillis() / 1000;
+        coupon.timeStart = now();
         coupon.timeEnd = coupon.timeStart + 86400;
         server().store.coupons.add(coupon);
         openCreateOrder();

@@ -1,6 +1,5 @@
 package com.welralor.welralor;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.welralor.welralor.ui.fragment.appoint.AppointFragment;
@@ -25,14 +24,10 @@ import static org.junit.Assert.assertTrue;
 /** Home: the screens of the menu and the update check. */
 public class HomeTest extends ScreenTest {
 
-    private Fragment shown(Class<?> type) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(type.getName());
-    }
-
     @Test
     public void eachMenuItemOpensItsScreen() {
         signIn(false);
-        assertTrue(shown(OverviewFragment.class).isVisible());
+        assertTrue(visible(OverviewFragment.class));
         int[] ids = {R.id.createOrder, R.id.queryOrder, R.id.card, R.id.queryCard, R.id.vip, R.id.purchase,
                 R.id.appoint, R.id.note, R.id.purchaseQuery, R.id.luyitong, R.id.overview};
         Class<?>[] screens = {CreateOrderFragment.class, QueryOrderFragment.class, CardFragment.class,
@@ -40,7 +35,7 @@ public class HomeTest extends ScreenTest {
                 NoteFragment.class, PurchaseQueryFragment.class, LuYiTongFragment.class, OverviewFragment.class};
         for (int i = 0; i < ids.length; i++) {
             openMenu(ids[i]);
-            assertTrue(screens[i].getSimpleName(), shown(screens[i]).isVisible());
+            assertTrue(screens[i].getSimpleName(), visible(screens[i]));
         }
     }
 
@@ -54,6 +49,6 @@ public class HomeTest extends ScreenTest {
         launch();
         awaitTasks();
         assertNotNull(((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("NewVersion"));
-        assertEquals(app().getString(R.string.label_new_version, "1.1", "1.2"), ((android.widget.TextView) view(R.id.version)).getText().toString());
+        assertEquals(app().getString(R.string.label_new_version, "1.1", "1.2"), text(R.id.version));
     }
 }

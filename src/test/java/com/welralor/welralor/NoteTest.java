@@ -1,19 +1,12 @@
 package com.welralor.welralor;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import com.welralor.welralor.constant.Constants;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,28 +14,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The account book: note types, recording a note, the note list with its filters, a note's detail. */
 public class NoteTest extends ScreenTest {
-
-    /** Seconds of the day that is `day` days from today, at hour:00, by the device clock. */
-    private static long at(int day, int hour) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, day);
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        return c.getTimeInMillis() / 1000;
-    }
 
     /** A note as the backend holds one. */
     private void note(long category, String no, int day, String amount, long owner) {
@@ -60,34 +41,6 @@ public class NoteTest extends ScreenTest {
         n.comment = "备注" + no;
         n.originNo = "GD" + no;
         st.notes.add(n);
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
-
-    /** Taps the shown view under root whose text is this (a chip). */
-    private void tapText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("No " + text, v);
-        click(v);
-        awaitTasks();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** Taps the row or cell of the list that shows this text. */
@@ -114,24 +67,6 @@ public class NoteTest extends ScreenTest {
         return out;
     }
 
-    private String total() {
-        return ((TextView) view(R.id.total)).getText().toString();
-    }
-
-    /** Scrolls to the end of the list and pulls it up, as a finger does (SwipyRefreshLayout's own recipe). */
-    private void pullUp() {
-        ListView list = view(R.id.noteList);
-        list.setSelection(list.getCount() - 1);
-        idle();
-        View pull = view(R.id.pull);
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f, y = pull.getHeight() - 10;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 400, 0));
-        awaitTasks();
-    }
-
     private void select(Spinner spinner, String name) {
         for (int i = 0; i < spinner.getCount(); i++)
             if (name.equals(spinner.getItemAtPosition(i).toString())) {
@@ -149,11 +84,6 @@ public class NoteTest extends ScreenTest {
         for (int i = shown.size() - 1; i >= 0; i--)
             if (shown.get(i).isShowing()) return (T) shown.get(i).findViewById(id);
         throw new AssertionError("No dialog");
-    }
-
-    private String full(long seconds) {
-        Constants.TEMP_DATE.setTime(seconds * 1000L);
-        return Constants.FULL_DATE_FORMAT.format(Constants.TEMP_DATE);
     }
 
     @Test
@@ -179,12 +109,7 @@ public class NoteTest extends ScreenTest {
         type(R.id.amount, "88.5");
         select(view(R.id.owner), "技师甲");
         type(R.id.orderNumber, "GD001");
-        click(R.id.date);
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DATE));
-        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(R.id.date, inDays(-1));
         click(form.findViewById(R.id.tabRemark));
         ((TextView) form.findViewById(R.id.remark)).setText("配件款");
         click(form.findViewById(R.id.confirm));
@@ -217,9 +142,9 @@ public class NoteTest extends ScreenTest {
         tapText(view(R.id.filters), "收入");
         assertEquals(Arrays.asList("N1", "N4"), shownNotes());
         tapText(view(R.id.filters), "支出");
-        assertEquals(app().getString(R.string.label_total_orders, 20), total());
-        pullUp();
-        assertEquals(app().getString(R.string.label_total_orders, 22), total());
+        assertEquals(app().getString(R.string.label_total_orders, 20), text(R.id.total));
+        pull(view(R.id.noteList), true);
+        assertEquals(app().getString(R.string.label_total_orders, 22), text(R.id.total));
 
         tapText(view(R.id.filters), "归属人");
         awaitTasks();

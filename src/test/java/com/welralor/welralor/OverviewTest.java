@@ -1,13 +1,7 @@
 package com.welralor.welralor;
 
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welralor.welralor.constant.Constants;
 import com.welralor.welralor.model.response.MessageResponse;
@@ -23,16 +17,11 @@ import java.util.Date;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The overview, the notice centre, ERP and the LuYiTong portal. */
 public class OverviewTest extends ScreenTest {
-
-    private Fragment shown(Class<?> type) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(type.getName());
-    }
 
     private String loaded(int webId) {
         return shadowOf((WebView) view(webId)).getLastLoadedUrl();
@@ -50,30 +39,14 @@ public class OverviewTest extends ScreenTest {
         return m;
     }
 
-    /** Scrolls the list to that end, then drags the pull layout down (top pull) or up (bottom pull) and lets go. */
-    private void pull(boolean fromTop) {
-        ListView list = view(R.id.list);
-        list.setSelection(fromTop ? 0 : list.getCount() - 1);
-        idle();
-        assertFalse(list.canScrollList(fromTop ? -1 : 1));
-        View pull = view(R.id.pull);
-        float x = pull.getWidth() / 2f, y = pull.getHeight() / 2f, to = fromTop ? y + 400 : y - 400;
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, to, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, to, 0));
-        idle();
-        awaitTasks();
-    }
-
     @Test
     public void overviewShowsShopLatestNoticeAndDashboard() {
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         addArticle(901, MessageFragment.TYPE_NOTICE, "新公告：门店年会", now);
         signIn(false);
-        assertTrue(shown(OverviewFragment.class).isVisible());
-        assertEquals("演示门店", textOf(R.id.shopName));
-        assertEquals("新公告：门店年会", textOf(R.id.latestMessage));
+        assertTrue(visible(OverviewFragment.class));
+        assertEquals("演示门店", text(R.id.shopName));
+        assertEquals("新公告：门店年会", text(R.id.latestMessage));
         assertEquals("http://shop-pad.example/maininfo", loaded(R.id.overview));
 
         openMenu(R.id.luyitong);
@@ -83,14 +56,14 @@ public class OverviewTest extends ScreenTest {
 
     @Test
     public void noticeCentrePagesByTypeAndOpensAnArticle() {
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         for (int i = 1; i <= 25; i++) {
             addArticle(1000 + i, MessageFragment.TYPE_NOTICE, "公告" + i, now - 2 * 86400 - i);
         }
         signIn(false);
         click(R.id.latestMessage);
         awaitTasks();
-        assertTrue(shown(MessageFragment.class).isVisible());
+        assertTrue(visible(MessageFragment.class));
         ListView list = view(R.id.list);
         assertEquals(1, list.getCount());
         assertTrue(screenTexts().contains("新车上市：本月热门车型速览"));
@@ -101,11 +74,11 @@ public class OverviewTest extends ScreenTest {
         assertEquals("系统维护通知：本周日凌晨升级", item(list, 0).name);
         assertTrue(screenTexts().contains(Constants.DATE_FORMAT.format(new Date(item(list, 0).time * 1000L))));
 
-        pull(false);
+        pull(list, true);
         assertEquals(26, list.getCount());
         assertEquals("公告25", item(list, 25).name);
 
-        pull(true);
+        pull(list, false);
         assertEquals(20, list.getCount());
 
         shadowOf(list).performItemClick(1);
@@ -129,9 +102,9 @@ public class OverviewTest extends ScreenTest {
         for (int i = 1; i <= 20; i++) {
             addArticle(1100 + i, MessageFragment.TYPE_CAPTURE, "快讯" + i, 0);
         }
-        pull(false);
+        pull(list, true);
         assertEquals(1, list.getCount());
-        pull(true);
+        pull(list, false);
         assertEquals(20, list.getCount());
     }
 
@@ -142,7 +115,7 @@ public class OverviewTest extends ScreenTest {
         assertTrue(settle() instanceof ERPActivity);
         assertTrue(screenTexts().contains(app().getString(R.string.title_erp)));
         activity = home;
-        assertTrue(shown(OverviewFragment.class).isVisible());
+        assertTrue(visible(OverviewFragment.class));
     }
 
     @Test
@@ -160,11 +133,7 @@ public class OverviewTest extends ScreenTest {
         server().store.messages.removeIf(m -> m.type == MessageFragment.TYPE_NOTICE);
         signIn(false);
         assertEquals("暂无公告", toast());
-        assertEquals("", textOf(R.id.latestMessage));
-    }
-
-    private String textOf(int id) {
-        return ((TextView) view(id)).getText().toString();
+        assertEquals("", text(R.id.latestMessage));
     }
 
     private static MessageResponse item(ListView list, int position) {

@@ -1,13 +1,7 @@
 package com.welralor.welralor;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -22,7 +16,6 @@ import org.junit.Test;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import standin.Store;
 
@@ -42,21 +35,9 @@ public class PurchaseTest extends ScreenTest {
         return server().store;
     }
 
-    private Fragment shown(Class<?> type) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(type.getName());
-    }
-
     @SuppressWarnings("unchecked")
-    private <T extends View> T in(Class<?> screen, int id) {
-        return (T) shown(screen).getView().findViewById(id);
-    }
-
-    private void tap(int id) {
-        click(view(id));
-    }
-
-    private String text(View v) {
-        return ((TextView) v).getText().toString();
+    private <T extends View> T in(Class<?> type, int id) {
+        return (T) screen(type).findViewById(id);
     }
 
     private String s(int id, Object... args) {
@@ -65,12 +46,12 @@ public class PurchaseTest extends ScreenTest {
 
     /** Fills the header dialog already open: stock or cargo, provider row, owner row, number. */
     private void fillHeader(boolean stock, int provider, int owner, String number) {
-        tap(stock ? R.id.stock : R.id.cargo);
+        click(stock ? R.id.stock : R.id.cargo);
         ((Spinner) view(R.id.supplier)).setSelection(provider);
-        tap(R.id.tabBelongToAndNumber);
+        click(R.id.tabBelongToAndNumber);
         ((Spinner) view(R.id.belongTo)).setSelection(owner);
         ((TextView) view(R.id.number)).setText(number);
-        tap(R.id.add);
+        click(R.id.add);
     }
 
     /** Opens the purchase screen and starts an order. */
@@ -93,33 +74,25 @@ public class PurchaseTest extends ScreenTest {
     private void fillLine(String count, String price) {
         type(R.id.count, count);
         if (price != null) type(R.id.stockPrice, price);
-        tap(R.id.add);
+        click(R.id.add);
     }
 
     /** Submits the stock-in order: a payment tab, a credit amount for part credit, then both confirmations. */
     private void checkout(int tab, String credit, boolean manual) {
         click(in(PurchaseFragment.class, R.id.submitOrder));
-        tap(tab);
+        click(tab);
         if (credit != null) type(R.id.creditAmount, credit);
-        tap(manual ? R.id.manualStock : R.id.autoStock);
-        tap(R.id.confirm);
-        tap(R.id.stockCheckoutConfirmConfirm);
+        click(manual ? R.id.manualStock : R.id.autoStock);
+        click(R.id.confirm);
+        click(R.id.stockCheckoutConfirmConfirm);
         awaitTasks();
     }
 
-    /** The texts shown in this screen's view. */
-    private String texts(Class<?> screen) {
+    /** The texts shown in this screen's view, the empty ones too, each followed by '|'. */
+    private String texts(Class<?> type) {
         StringBuilder out = new StringBuilder();
-        collect(shown(screen).getView(), out);
+        for (String text : texts(screen(type), true)) out.append(text).append('|');
         return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 
     private int rows() {
@@ -139,7 +112,7 @@ public class PurchaseTest extends ScreenTest {
             idle();
             RecyclerView.ViewHolder holder = filters.findViewHolderForAdapterPosition(i);
             TextView name = holder.itemView.findViewById(R.id.name);
-            if (label.equals(text(name))) {
+            if (label.equals(name.getText().toString())) {
                 click(name);
                 awaitTasks();
                 return;
@@ -150,21 +123,7 @@ public class PurchaseTest extends ScreenTest {
 
     /** Pulls the shown list from its top or, scrolled to its end, from its bottom. */
     private void pull(boolean bottom) {
-        View pull = in(PurchaseQueryFragment.class, R.id.pull);
-        ListView list = in(PurchaseQueryFragment.class, R.id.list);
-        list.setSelection(bottom ? list.getCount() - 1 : 0);
-        idle();
-        float x = pull.getWidth() / 2f, y = pull.getHeight() / 2f, to = bottom ? y - 400 : y + 400;
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, (y + to) / 2, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, to, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, to, 0));
-        awaitTasks();
-    }
-
-    private long now() {
-        return System.currentTimeMillis() / 1000;
+        pull(in(PurchaseQueryFragment.class, R.id.list), bottom);
     }
 
     private Store.StockLine line(long product, int quantity, String unitPrice) {
@@ -249,13 +208,13 @@ public class PurchaseTest extends ScreenTest {
         // the search finds the product in the list the screen has cached
         click(in(PurchaseFragment.class, R.id.search));
         type(R.id.keywords, "滤清器");
-        tap(R.id.search);
+        click(R.id.search);
         awaitTasks();
         ListView found = view(R.id.list);
         assertEquals(1, found.getCount());
         shadowOf(found).performItemClick(0);
         idle();
-        assertEquals("机油滤清器", text(view(R.id.productName)));
+        assertEquals("机油滤清器", text(R.id.productName));
         fillLine("4", "20");
         String cart = texts(PurchaseFragment.class);
         assertTrue(cart, cart.contains("x2|单价: 250元|小计: 500元|") && cart.contains("x4|单价: 20元|小计: 80元|")
@@ -265,13 +224,7 @@ public class PurchaseTest extends ScreenTest {
         ListView lines = in(PurchaseFragment.class, R.id.list);
         shadowOf(lines).populateItems();
         View row = lines.getChildAt(1);
-        float y = row.getHeight() / 2f, x = row.getWidth() - 20;
-        long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 100, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 300, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x - 300, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        drag(row, row.getWidth() - 20, row.getHeight() / 2f, -300, 0);
         assertTrue(row.getScrollX() > 0);
         click(row.findViewById(R.id.delete));
         cart = texts(PurchaseFragment.class);
@@ -305,12 +258,12 @@ public class PurchaseTest extends ScreenTest {
         addLine(1, "3", null);
 
         click(in(PurchaseFragment.class, R.id.photo));
-        tap(R.id.purchaseCapture);
+        click(R.id.purchaseCapture);
         File photo = answerCamera();
-        tap(R.id.purchasePhotoConfirm);
+        click(R.id.purchasePhotoConfirm);
 
         click(in(PurchaseFragment.class, R.id.submitOrder));
-        tap(R.id.cargoCheckoutConfirm);
+        click(R.id.cargoCheckoutConfirm);
         awaitTasks();
         assertEquals(s(R.string.notification_order_create_success), toast());
         Store.Cargo c = store().cargoes.get(0);
@@ -329,7 +282,7 @@ public class PurchaseTest extends ScreenTest {
         newOrder(true, 1, 0, "");
         addLine(0, "1", "300");
         click(in(PurchaseFragment.class, R.id.resetOrder));
-        tap(R.id.confirm);
+        click(R.id.confirm);
         awaitTasks();
         assertTrue(view(R.id.purchaseType).isShown());
         assertEquals(0, ((ListView) in(PurchaseFragment.class, R.id.list)).getCount());
@@ -337,7 +290,7 @@ public class PurchaseTest extends ScreenTest {
         fillHeader(true, 2, 1, "ZC-1");
         addLine(1, "2", "250");
         click(in(PurchaseFragment.class, R.id.stash));
-        tap(R.id.confirm);
+        click(R.id.confirm);
         awaitTasks();
         assertEquals(s(R.string.notification_operate_success), toast());
         Store.Stock st = store().stocks.get(0);
@@ -378,7 +331,7 @@ public class PurchaseTest extends ScreenTest {
         newOrder(true, 2, 0, "NO-3");
         addLine(0, "1", "300");
         click(in(PurchaseFragment.class, R.id.stash));
-        tap(R.id.confirm);
+        click(R.id.confirm);
         awaitTasks();
         openMenu(R.id.purchaseQuery);
         assertEquals(3, rows());
@@ -403,11 +356,11 @@ public class PurchaseTest extends ScreenTest {
         newOrder(true, 1, 0, "");
         addLine(0, "2", "250");
         click(in(PurchaseFragment.class, R.id.submitOrder));
-        tap(R.id.tabAllCredit);
+        click(R.id.tabAllCredit);
         ((Spinner) view(R.id.remark)).setSelection(1);
-        tap(R.id.manualStock);
-        tap(R.id.confirm);
-        tap(R.id.stockCheckoutConfirmConfirm);
+        click(R.id.manualStock);
+        click(R.id.confirm);
+        click(R.id.stockCheckoutConfirmConfirm);
         awaitTasks();
         Store.Stock st = store().stocks.get(0);
         assertEquals(2, st.status);
@@ -424,19 +377,19 @@ public class PurchaseTest extends ScreenTest {
         newOrder(true, 1, 0, "");
         addLine(0, "2", "250");
         click(in(PurchaseFragment.class, R.id.submitOrder));
-        tap(R.id.tabPartCredit);
+        click(R.id.tabPartCredit);
         type(R.id.creditAmount, "600");
-        assertEquals(s(R.string.label_part_credit_amount_detail, new BigDecimal("600"), BigDecimal.ZERO), text(view(R.id.creditAmountDetail)));
-        tap(R.id.confirm);
+        assertEquals(s(R.string.label_part_credit_amount_detail, new BigDecimal("600"), BigDecimal.ZERO), text(R.id.creditAmountDetail));
+        click(R.id.confirm);
         assertEquals(s(R.string.notification_credit_more_than_price), toast());
         type(R.id.creditAmount, "0");
-        tap(R.id.confirm);
+        click(R.id.confirm);
         assertEquals(s(R.string.notification_invalid_credit_amount), toast());
         assertTrue(store().stocks.isEmpty());
 
         type(R.id.creditAmount, "100");
-        tap(R.id.confirm);
-        tap(R.id.stockCheckoutConfirmConfirm);
+        click(R.id.confirm);
+        click(R.id.stockCheckoutConfirmConfirm);
         awaitTasks();
         Store.Stock st = store().stocks.get(0);
         assertEquals(2, st.status);
@@ -487,9 +440,9 @@ public class PurchaseTest extends ScreenTest {
         assertFalse(in(PurchaseQueryFragment.class, R.id.abandon).isShown());
 
         click(in(PurchaseQueryFragment.class, R.id.pay));
-        assertEquals(s(R.string.label_work_credit_summary, new BigDecimal("40"), new BigDecimal("60")), text(view(R.id.priceSummary)));
-        assertEquals(s(R.string.label_stock_cash_amount, new BigDecimal("60")), text(view(R.id.cashAmount)));
-        tap(R.id.confirm);
+        assertEquals(s(R.string.label_work_credit_summary, new BigDecimal("40"), new BigDecimal("60")), text(R.id.priceSummary));
+        assertEquals(s(R.string.label_stock_cash_amount, new BigDecimal("60")), text(R.id.cashAmount));
+        click(R.id.confirm);
         awaitTasks();
         assertEquals(1, st.status);
         assertEquals(0, st.outstanding.signum());
@@ -603,7 +556,7 @@ public class PurchaseTest extends ScreenTest {
         String cart = texts(PurchaseFragment.class);
         assertTrue(cart, cart.contains("要货单|") && cart.contains("安途润滑油|") && cart.contains("嘉实多极护机油 5W-40 4L|x5|"));
         click(in(PurchaseFragment.class, R.id.submitOrder));
-        tap(R.id.cargoCheckoutConfirm);
+        click(R.id.cargoCheckoutConfirm);
         awaitTasks();
         assertEquals(1, store().cargoes.size());
         assertEquals(4, kept.status);

@@ -3,11 +3,7 @@ package com.welralor.welralor;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -16,9 +12,6 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.gprinter.service.GpPrintService;
 import com.welralor.welralor.app.TestWelraLorApplication;
 import com.welralor.welralor.broadcast.Broadcasts;
@@ -29,13 +22,7 @@ import com.welralor.welralor.ui.fragment.createorder.CreateOrderFragment;
 
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Work-order query: the list and its filters, the detail and what it offers, the receipt. */
 public class QueryOrderTest extends ScreenTest {
-    private String mSession;
 
     // ---------------------------------------------------------------- seeding
 
@@ -60,9 +46,6 @@ public class QueryOrderTest extends ScreenTest {
      * when asked, two 机油滤清器 (120元), paid (1), stashed (3) or all on credit (4). Returns its id.
      */
     private long post(int status, String phone, String carNumber, boolean products) {
-        if (mSession == null) {
-            http("auth/login", "application/x-www-form-urlencoded", "phone=" + PHONE + "&password=" + PASSWORD);
-        }
         OrderRequest r = new OrderRequest();
         r.phone = phone;
         r.name = "张三";
@@ -83,29 +66,7 @@ public class QueryOrderTest extends ScreenTest {
         }
         r.status = status;
         r.givingCreditAmount = status == 4 ? r.price : BigDecimal.ZERO;
-        return http("worklist", "application/json", new Gson().toJson(r)).getAsJsonObject("data").get("id").getAsLong();
-    }
-
-    private JsonObject http(String path, String type, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", type);
-            if (mSession != null) c.setRequestProperty("Cookie", mSession);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            if (c.getHeaderField("Set-Cookie") != null) mSession = c.getHeaderField("Set-Cookie").split(";")[0];
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
-            }
-            return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return seed("worklist", r).getAsJsonObject("data").get("id").getAsLong();
     }
 
     /**
@@ -165,38 +126,6 @@ public class QueryOrderTest extends ScreenTest {
         return ids;
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    private void chip(int index) {
-        ((RecyclerView) view(R.id.filter)).getChildAt(index).performClick();
-        idle();
-        awaitTasks();
-    }
-
-    private void tab(int id) {
-        click(id);
-        awaitTasks();
-    }
-
-    /** Drags the list's pull layout down from the top, or up from the bottom of the list. */
-    private void pull(boolean bottom) {
-        ViewGroup pull = view(R.id.pull);
-        if (bottom) {
-            ListView list = (ListView) pull.getChildAt(0);
-            list.setSelection(list.getCount() - 1);
-            idle();
-        }
-        long t = SystemClock.uptimeMillis();
-        float y = pull.getHeight() / 2f, to = y + (bottom ? -400 : 400);
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, to, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, to, 0));
-        idle();
-        awaitTasks();
-    }
-
     private boolean shown(int id) {
         return view(id).isShown();
     }
@@ -218,18 +147,18 @@ public class QueryOrderTest extends ScreenTest {
         tab(R.id.tabCredit);
         assertEquals(Arrays.asList(credit), rows());
         tab(R.id.tabAll);
-        chip(1);
+        chip(R.id.filter, 1);
         assertEquals(Arrays.asList(stash), rows());
-        chip(2);
+        chip(R.id.filter, 2);
         assertEquals(3, rows().size());
 
-        chip(4);
+        chip(R.id.filter, 4);
         ((EditText) ((ViewGroup) ((ViewGroup) view(R.id.content)).getChildAt(0)).getChildAt(0)).setText("沪B");
         click(view(R.id.confirm));
         awaitTasks();
         assertEquals(Arrays.asList(credit), rows());
 
-        chip(5);
+        chip(R.id.filter, 5);
         awaitTasks();
         Spinner clerks = view(R.id.worker);
         assertEquals("收银员", clerks.getItemAtPosition(1).toString());
@@ -246,7 +175,7 @@ public class QueryOrderTest extends ScreenTest {
         for (int i = 0; i < 21; i++) post(1, "13900000000", "京A12345", false);
         openMenu(R.id.queryOrder);
         assertEquals(20, rows().size());
-        pull(true);
+        pull(view(R.id.workList), true);
         assertEquals(22, rows().size());
         assertTrue(rows().contains(credit));
         // After the second page, a tab asks for the first page of its own orders.
@@ -254,7 +183,7 @@ public class QueryOrderTest extends ScreenTest {
         assertEquals(Arrays.asList(credit), rows());
         tab(R.id.tabAll);
         assertEquals(20, rows().size());
-        pull(false);
+        pull(view(R.id.workList), false);
         assertEquals(20, rows().size());
     }
 
@@ -298,7 +227,7 @@ public class QueryOrderTest extends ScreenTest {
         openOrder(id);
         click(R.id.cash);
         awaitTasks();
-        assertEquals("已付 10 元，欠款 20 元", ((TextView) view(R.id.priceSummary)).getText().toString());
+        assertEquals("已付 10 元，欠款 20 元", text(R.id.priceSummary));
         click(((RadioGroup) view(R.id.tabs)).getChildAt(1));
         click(view(R.id.confirm));
         awaitTasks();
@@ -428,8 +357,7 @@ public class QueryOrderTest extends ScreenTest {
         openOrder(id);
         click(R.id.continueCreate);
         awaitTasks();
-        assertTrue(((FragmentActivity) activity).getSupportFragmentManager()
-                .findFragmentByTag(CreateOrderFragment.class.getName()).isVisible());
+        assertTrue(visible(CreateOrderFragment.class));
         assertEquals(1, sent.size());
         assertEquals(id, sent.get(0).id);
         assertTrue(screenTexts().contains("总计: 30元"));

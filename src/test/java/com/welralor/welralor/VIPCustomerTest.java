@@ -1,10 +1,5 @@
 package com.welralor.welralor;
 
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -43,23 +38,6 @@ public class VIPCustomerTest extends ScreenTest {
         return c;
     }
 
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
-    private void chip(String name) {
-        RecyclerView chips = view(R.id.filters);
-        for (int i = 0; i < chips.getChildCount(); i++) {
-            TextView chip = chips.getChildAt(i).findViewById(R.id.name);
-            if (name.equals(chip.getText().toString())) {
-                click(chip);
-                awaitTasks();
-                return;
-            }
-        }
-        throw new AssertionError("No chip " + name);
-    }
-
     /** The names in the customer list. */
     private List<String> names() {
         ListView list = view(R.id.list);
@@ -81,28 +59,9 @@ public class VIPCustomerTest extends ScreenTest {
         throw new AssertionError("No total");
     }
 
-    private static void touch(View v, int action, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, v.getWidth() / 2f, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    /** Drags the pull layout by dy from its middle and lets go. */
-    private void pull(float dy) {
-        View pull = view(R.id.pull);
-        float y = pull.getHeight() / 2f;
-        touch(pull, MotionEvent.ACTION_DOWN, y);
-        for (int i = 1; i <= 10; i++) {
-            touch(pull, MotionEvent.ACTION_MOVE, y + dy * i / 10);
-        }
-        touch(pull, MotionEvent.ACTION_UP, y + dy);
-        awaitTasks();
-    }
-
     /** Searches through the input dialog (its text field sits in the dialog frame's content view of the same id). */
     private void search(String keyword) {
-        chip("按客户查找");
+        chip(R.id.filters, "按客户查找");
         View field = view(R.id.content);
         while (!(field instanceof android.widget.EditText)) {
             field = ((ViewGroup) field).getChildAt(0);
@@ -118,30 +77,6 @@ public class VIPCustomerTest extends ScreenTest {
         awaitTasks();
     }
 
-    private Fragment shown(Class<?> type) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(type.getName());
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     // ---------------------------------------------------------------- jobs
 
     @Test
@@ -155,15 +90,15 @@ public class VIPCustomerTest extends ScreenTest {
         assertEquals(app().getString(R.string.label_total_orders, 4), total());
         assertTrue(screenTexts().containsAll(Arrays.asList("13911110001", "京B10001", "个人")));
 
-        chip("今天");
+        chip(R.id.filters, "今天");
         assertEquals(Arrays.asList("今天客"), names());
-        chip("昨天");
+        chip(R.id.filters, "昨天");
         assertEquals(Arrays.asList("昨天客"), names());
-        chip("近7天");
+        chip(R.id.filters, "近7天");
         assertEquals(Arrays.asList("今天客", "昨天客", "五天客"), names());
-        chip("近30天");
+        chip(R.id.filters, "近30天");
         assertEquals(Arrays.asList("今天客", "昨天客", "五天客"), names());
-        chip("全部");
+        chip(R.id.filters, "全部");
         assertEquals(4, names().size());
     }
 
@@ -183,16 +118,12 @@ public class VIPCustomerTest extends ScreenTest {
         assertEquals(app().getString(R.string.label_total_orders, 20), total());
 
         ListView list = view(R.id.list);
-        list.setSelection(19);
-        idle();
-        pull(-400);
+        pull(list, true);
         assertEquals(25, names().size());
         assertEquals("张三", names().get(24));
         assertEquals(app().getString(R.string.label_total_orders, 25), total());
 
-        list.setSelection(0);
-        idle();
-        pull(400);
+        pull(list, false);
         assertEquals(20, names().size());
 
         search("京a12345");
@@ -243,8 +174,8 @@ public class VIPCustomerTest extends ScreenTest {
         click(R.id.createCard);
         click(R.id.confirm);
         awaitTasks();
-        assertTrue(shown(CardFragment.class).isVisible());
-        List<String> card = texts(shown(CardFragment.class).getView());
+        assertTrue(visible(CardFragment.class));
+        List<String> card = texts(screen(CardFragment.class));
         assertTrue(card.toString(), card.containsAll(Arrays.asList("张三", "13900000000", "京A12345")));
         assertEquals(0, ((ListView) view(R.id.list)).getCount());
     }
@@ -257,8 +188,8 @@ public class VIPCustomerTest extends ScreenTest {
         click(R.id.createWork);
         click(R.id.confirm);
         awaitTasks();
-        assertTrue(shown(CreateOrderFragment.class).isVisible());
-        List<String> work = texts(shown(CreateOrderFragment.class).getView());
+        assertTrue(visible(CreateOrderFragment.class));
+        List<String> work = texts(screen(CreateOrderFragment.class));
         assertTrue(work.toString(), work.containsAll(Arrays.asList("张三", "13900000000", "京A12345")));
     }
 }
