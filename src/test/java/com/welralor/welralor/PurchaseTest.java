@@ -525,6 +525,7 @@ public class PurchaseTest extends ScreenTest {
         signIn(false);
         openMenu(R.id.purchaseQuery);
         click(in(PurchaseQueryFragment.class, R.id.tabCargoList));
+        awaitTasks();
         filter("近7天");
         openRow(0);
         String detail = texts(PurchaseQueryFragment.class);
