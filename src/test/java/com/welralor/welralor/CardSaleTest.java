@@ -245,6 +245,28 @@ public class CardSaleTest extends ScreenTest {
     }
 
     @Test
+    public void comingBackShowsTheSaleInProgressAndChecksOutOnlyIt() {
+        openCardScreen();
+        setCustomer("13900000000", null, null);
+        tapItem(R.id.cards, 0);
+        click(R.id.add);
+        openMenu(R.id.overview);
+        openMenu(R.id.card);
+        assertFalse(view(R.id.addCustomer).isShown());
+        assertTrue(screenTexts().containsAll(java.util.Arrays.asList("张三", "13900000000", "京A12345")));
+        assertTrue(cartTexts().contains("洗车套餐"));
+        assertEquals(app().getString(R.string.label_total_price, "300"), text(R.id.totalCost));
+
+        checkout(R.id.tabCash);
+        click(R.id.confirm);
+        awaitTasks();
+        Store.Work sale = lastSale();
+        assertEquals(801, sale.customerId);
+        assertEquals(1, sale.sales.size());
+        assertEquals(0, new BigDecimal("300").compareTo(sale.actualPrice));
+    }
+
+    @Test
     public void cashCheckoutCreatesTheCustomerCardsCouponsAndSale() {
         openCardScreen();
         setCustomer("13911112222", "李四", "B12345");

@@ -412,6 +412,29 @@ public class CreateOrderTest extends ScreenTest {
     }
 
     @Test
+    public void comingBackShowsTheOrderInProgressAndChecksOutOnlyIt() {
+        openCreateOrder();
+        giveCustomer(ZHANG);
+        addSku(R.id.servicesGrid, "普通洗车");
+        press(R.id.tabProduct);
+        addSku(R.id.productsGrid, "嘉实多极护机油 5W-40 4L");
+        String before = total();
+        openMenu(R.id.queryOrder);
+        openMenu(R.id.createOrder);
+        assertEquals(before, total());
+        assertEquals(ZHANG, shownText(R.id.phone));
+        in(R.id.tabVIPCard);
+        in(R.id.tabCoupon);
+
+        checkout(R.id.tabCash);
+        Store.Work w = lastWork();
+        assertEquals(1, server().store.works.size());
+        assertEquals(ZHANG, w.phone);
+        assertEquals(1, w.services.size());
+        assertEquals(1, w.products.size());
+    }
+
+    @Test
     public void stashedOrderContinuesFromTheWorkDetailAndIsEditedByTheNextCheckout() {
         openCreateOrder();
         giveCustomer(ZHANG);

@@ -305,6 +305,30 @@ public class PurchaseTest extends ScreenTest {
     }
 
     @Test
+    public void comingBackShowsTheStockInProgressAndTheNextCargoHoldsOnlyItsOwnLines() {
+        signIn(false);
+        newOrder(true, 1, 0, "NO-7");
+        addLine(1, "2", "250");
+        openMenu(R.id.overview);
+        openMenu(R.id.purchase);
+        assertFalse(in(PurchaseFragment.class, R.id.addPurchase).isShown());
+        String cart = texts(PurchaseFragment.class);
+        assertTrue(cart, cart.contains("入库单|") && cart.contains("华东汽配|") && cart.contains("x2|单价: 250元|小计: 500元|")
+                && cart.contains(s(R.string.label_total_count, 2) + "|" + s(R.string.label_total_cargo_price, "500")));
+
+        checkout(R.id.tabCash, null, false);
+        newOrder(false, 2, 0, "C-2");
+        addLine(0, "1", null);
+        click(in(PurchaseFragment.class, R.id.submitOrder));
+        click(R.id.cargoCheckoutConfirm);
+        awaitTasks();
+        assertEquals(1, store().stocks.get(0).lines.size());
+        Store.Cargo c = store().cargoes.get(0);
+        assertEquals(1, c.lines.size());
+        assertEquals(301, c.lines.get(0).productId);
+    }
+
+    @Test
     public void cashStockInIsShownInTheStockList() {
         signIn(false);
         newOrder(true, 1, 1, "NO-1");

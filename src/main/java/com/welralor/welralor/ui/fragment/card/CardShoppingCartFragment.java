@@ -117,6 +117,14 @@ public class CardShoppingCartFragment extends BaseFragement implements View.OnCl
             mList.setAdapter(mAdapter);
         }
         mSeller.setText(getString(R.string.label_seller, Settings.NAME.getValue(getContext())));
+        // The order outlives the view, so a recreated view shows the order still held.
+        if(mCustomer != null) {
+            Constants.TEMP_DATE.setTime(mCurrentOrderTime);
+            mOrderDate.setText(Constants.FULL_DATE_FORMAT.format(Constants.TEMP_DATE));
+            mCustomerInfoFragment.setCustomer(mCustomer, false);
+            switchToShoppingCart(true);
+            invalidatePrice();
+        }
     }
 
     @Override

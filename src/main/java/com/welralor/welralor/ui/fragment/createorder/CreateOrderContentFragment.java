@@ -81,6 +81,9 @@ public class CreateOrderContentFragment extends BaseFragement implements RadioGr
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInFstanceState) {
         ButterKnife.bind(this, view);
+        // The customer outlives the view, so a recreated view shows the tabs that customer has.
+        mTabVIPCard.setVisibility(mCustomer != null && mCustomer.isVIP ? View.VISIBLE : View.GONE);
+        mTabCoupon.setVisibility(mCustomer != null && mCustomer.hasCoupon ? View.VISIBLE : View.GONE);
         mTab.setOnCheckedChangeListener(this);
         // Setting the listener does not fire for the tab already checked in the layout, so it is
         // called by hand to show that tab's fragment. With no tab checked the id is -1, which

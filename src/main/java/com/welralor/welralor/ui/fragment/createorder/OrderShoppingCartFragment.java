@@ -327,6 +327,14 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
         // and setCustomer use this one.
         mCustomerInfoFragment = (CustomerInfoFragment) getChildFragmentManager().findFragmentById(R.id.customerInfo);
         mSeller.setText(getString(R.string.label_seller, Settings.NAME.getValue(getContext())));
+        // The order outlives the view, so a recreated view shows the order still held.
+        if (mCustomer != null) {
+            Constants.TEMP_DATE.setTime(mCurrentOrderTime);
+            mOrderDate.setText(Constants.FULL_DATE_FORMAT.format(Constants.TEMP_DATE));
+            mCustomerInfoFragment.setCustomer(mCustomer, false);
+            switchToShoppingCart(true);
+            invalidatePrice();
+        }
     }
 
     @OnClick({R.id.orderPriceContainer, R.id.checkCar, R.id.stash, R.id.resetOrder})

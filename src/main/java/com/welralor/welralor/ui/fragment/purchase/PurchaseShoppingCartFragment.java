@@ -263,6 +263,14 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mSeller.setText(getString(R.string.label_seller, Settings.NAME.getValue(getContext())));
+        // The order outlives the view, so a recreated view shows the order still held.
+        if (mStockCargo != null) {
+            Constants.TEMP_DATE.setTime(mCurrentOrderTime);
+            mOrderDate.setText(Constants.FULL_DATE_FORMAT.format(Constants.TEMP_DATE));
+            showPurchase(mStockCargo);
+            switchToShoppingCart(true);
+            invalidatePrice();
+        }
     }
 
     public void showPurchase(StockCargoResponse purchase) {
