@@ -99,6 +99,14 @@ public class PurchaseTest extends ScreenTest {
         return ((ListView) in(PurchaseQueryFragment.class, R.id.list)).getCount();
     }
 
+    /** The ids of the rows the shown list holds, each as often as it is listed. */
+    private java.util.List<Long> rowIds() {
+        ListView list = in(PurchaseQueryFragment.class, R.id.list);
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) ids.add(list.getItemIdAtPosition(i));
+        return ids;
+    }
+
     private void openRow(int position) {
         shadowOf((ListView) in(PurchaseQueryFragment.class, R.id.list)).performItemClick(position);
         awaitTasks();
@@ -539,6 +547,39 @@ public class PurchaseTest extends ScreenTest {
         assertTrue(texts(PurchaseQueryFragment.class).contains(yesterday.no + "\n"));
         filter("近7天");
         assertEquals(20, rows());
+    }
+
+    @Test
+    public void aWriteReloadsEachListFromItsFirstPage() {
+        for (int i = 0; i < 23; i++) stock(1, 1, "0", now() - 10 - i);
+        Store.Stock credit = stock(2, 0, "60", now());
+        for (int i = 0; i < 25; i++) cargo(5, now() - 10 - i);
+        Store.Cargo gone = cargo(5, now());
+        signIn(false);
+        openMenu(R.id.purchaseQuery);
+        pull(true);
+        assertEquals(24, rows());
+        openRow(0);
+        click(in(PurchaseQueryFragment.class, R.id.pay));
+        click(R.id.confirm);
+        awaitTasks();
+        assertEquals(1, credit.status);
+        assertEquals(20, new java.util.HashSet<>(rowIds()).size());
+        assertEquals(20, rows());
+        ListView list = in(PurchaseQueryFragment.class, R.id.list);
+        assertEquals(1, ((com.welralor.welralor.model.response.StockResponse) list.getItemAtPosition(0)).status);
+
+        click(in(PurchaseQueryFragment.class, R.id.tabCargoList));
+        awaitTasks();
+        pull(true);
+        assertEquals(26, rows());
+        openRow(0);
+        click(in(PurchaseQueryFragment.class, R.id.abandon));
+        awaitTasks();
+        assertNull(store().cargo(gone.id));
+        assertEquals(20, new java.util.HashSet<>(rowIds()).size());
+        assertEquals(20, rows());
+        assertFalse(rowIds().contains(gone.id));
     }
 
     @Test

@@ -71,11 +71,14 @@ public class CargoListFragment extends BaseFragement implements
     private boolean mIsRefresh = true;
 
     /**
-     * Reloads with the current page and time filter whenever a cargo update broadcast arrives.
+     * A cargo update broadcast reloads the list with the current time filter from its first page
+     * and replaces it, as a new filter does.
      */
     private BroadcastReceiver mUpdateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            mIsRefresh = true;
+            mCurrentPage = 1;
             load(false);
         }
     };

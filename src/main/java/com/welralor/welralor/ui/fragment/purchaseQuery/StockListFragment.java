@@ -200,12 +200,14 @@ public class StockListFragment extends BaseFragement implements
 
 
     /**
-     * Reloads with the current filters, page and mIsRefresh, so the result replaces or appends as
-     * the last request did.
+     * A write reloads the list with the current filters from its first page and replaces it, as a
+     * new filter does.
      */
     private BroadcastReceiver mUpdateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, Intent intent) {
+            mIsRefresh = true;
+            mCurrentPage = 1;
             load(false);
         }
     };
