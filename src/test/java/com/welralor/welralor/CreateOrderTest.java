@@ -435,42 +435,81 @@ public class CreateOrderTest extends ScreenTest {
     }
 
     @Test
-    public void stashedOrderContinuesFromTheWorkDetailAndIsEditedByTheNextCheckout() {
+    public void stashedOrderContinuesFromTheWorkDetailAsStashedAndIsEditedByTheNextCheckout() {
+        Store.Benefit off = server().store.benefit(822);
+        off.discountType = 2;
+        off.discount = new BigDecimal("15");
         openCreateOrder();
         giveCustomer(ZHANG);
-        tap(R.id.servicesGrid, "普通洗车");
-        enter(R.id.count, "3");
+        tap(R.id.serviceCategories, "保养维修");
+        tap(R.id.servicesGrid, "四轮定位");
+        enter(R.id.customerPrice, "138");
+        press(R.id.plus);
         press(R.id.tabBenefitAndRemark);
-        enter(R.id.discount, "85");
+        enter(R.id.discount, "90");
+        press(R.id.add);
+        press(R.id.tabProduct);
+        tap(R.id.productsGrid, "嘉实多极护机油 5W-40 4L");
+        press(R.id.plus);
         press(R.id.add);
         press(R.id.tabVIPCard);
         tap(R.id.vipCards, "洗车套餐");
         addSku(R.id.benefits, "普通洗车");
+        addSku(R.id.benefits, "商品九折");
         press(R.id.orderPriceContainer);
         enter(R.id.benefitBenefitAmount, "7");
         press(R.id.add);
+        press(R.id.checkCar);
+        press(R.id.leftTopTire);
+        press(R.id.save);
+        assertEquals(money(R.string.label_total_price, "986.0"), total());
         press(R.id.stash);
         press(R.id.confirm);
         assertEquals(app().getString(R.string.notification_order_stash_success), toast());
         Store.Work stashed = lastWork();
         assertEquals(3, stashed.status);
-        same(77, stashed.services.get(0).zxPrice);
+        same(248, stashed.services.get(0).zxPrice);
+        long check = stashed.carCheckId;
+        assertNotNull(server().store.carCheck(check));
+        giveCustomer("13700000001");
+        assertNull(shown(activity.getWindow().getDecorView(), R.id.tabVIPCard));
 
         openMenu(R.id.queryOrder);
         assertTrue(shows(app().getString(R.string.label_order_status_stash)));
         tap(R.id.workList, "京A12345");
         press(R.id.continueCreate);
-        assertEquals(money(R.string.label_total_price, "70.0"), total());
-        assertTrue(find(in(R.id.orderListContainer), app().getString(R.string.label_sku_benefit_total_price, new BigDecimal(77))) != null);
+        assertEquals(money(R.string.label_total_price, "986.0"), total());
+        in(R.id.tabVIPCard);
+        in(R.id.tabCoupon);
 
         checkout(R.id.tabCash);
         assertEquals(1, server().store.works.size());
         assertEquals(1, stashed.status);
-        same(77, stashed.services.get(0).zxPrice);
-        same(70, stashed.actualPrice);
+        same(248, stashed.services.get(0).zxPrice);
+        same(745, stashed.products.get(0).zxPrice);
+        same(986, stashed.actualPrice);
         assertEquals("老客户优惠", stashed.discountReason);
-        assertEquals(1, stashed.cardItems.size());
+        assertEquals(2, stashed.cardItems.size());
         assertEquals(9, server().store.benefit(821).remainQuantity);
+        assertEquals(check, stashed.carCheckId);
+    }
+
+    @Test
+    public void aRefusedCardPaymentFollowedByCashChargesNoCard() {
+        openCreateOrder();
+        giveCustomer(ZHANG);
+        addSku(R.id.servicesGrid, "精致洗车");
+        press(R.id.submitOrder);
+        press(R.id.tabVIPCard);
+        server().store.card(811).validEnd = now() - 86400;
+        press(R.id.confirm);
+        assertEquals("会员卡已过期", toast());
+        press(R.id.tabCash);
+        press(R.id.confirm);
+        Store.Work w = lastWork();
+        assertEquals(1, w.payType);
+        assertEquals(0, w.cardId);
+        same(500, server().store.card(811).remain);
     }
 
     @Test

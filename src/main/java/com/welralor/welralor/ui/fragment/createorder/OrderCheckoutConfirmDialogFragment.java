@@ -211,13 +211,18 @@ public class OrderCheckoutConfirmDialogFragment extends BaseDialogFragment imple
 		switch ( v.getId() ) {
 			case R.id.confirm:
 				if ( validateInput() ) {
+					// A refused attempt may have set another payment's fields, so each confirm
+					// starts from none.
+					mRequest.prepaidCardId = 0;
+					mRequest.prePaidCardAmount = BigDecimal.ZERO;
+					mRequest.givingCreditAmount = BigDecimal.ZERO;
+					mRequest.comment = null;
 					switch ( getCheckedTabId() ) {
 						case R.id.tabAllCredit:
 							mIsCredit = true;
 							mRequest.givingCreditAmount = mRequest.price;
 							mRequest.status = 4;
-							// Position 0 counts as no remark; mRequest.comment is then left as it
-							// was.
+							// Position 0 counts as no remark; mRequest.comment then stays null.
 							if ( mRemark.getSelectedItemPosition() != 0 ) {
 								mRequest.comment = mRemark.getSelectedItem().toString();
 							}

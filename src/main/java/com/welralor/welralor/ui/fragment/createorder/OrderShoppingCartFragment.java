@@ -26,9 +26,9 @@ import com.welralor.welralor.model.ShoppingCartItem;
 import com.welralor.welralor.model.generic.Checkout;
 import com.welralor.welralor.model.generic.OnCheckoutListener;
 import com.welralor.welralor.model.generic.PriceOperator;
+import com.welralor.welralor.model.generic.SKU;
 import com.welralor.welralor.model.generic.Worker;
 import com.welralor.welralor.model.operator.BenefitPriceOperator;
-import com.welralor.welralor.model.operator.CardDiscountOperator;
 import com.welralor.welralor.model.operator.DiscountPriceOperator;
 import com.welralor.welralor.model.request.CheckCarRequest;
 import com.welralor.welralor.model.request.OrderRequest;
@@ -76,6 +76,8 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
     private CheckCarRequest mCheckCarRequest;
     private CustomerResponse mCustomer;
     private File[] mCheckCarPhotos;
+    /** The car check a continued work already has; it goes with the order unless a new check replaces it. */
+    private Long mCheckCarId;
     private Long mOrderId;
 
     @Bind(R.id.orderDate)
@@ -156,10 +158,13 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
             mCustomer.customerType = workDetail.customerType;
             mCustomer.hasCoupon = workDetail.hasCoupon;
             mCustomer.isVIP = workDetail.isVIP;
+            mCheckCarId = workDetail.checkCarId;
 
             // Called before items are added so the cart is visible and the order time is reset
             // first.
             createOrder();
+            // Announced as an entered customer is, so the VIP card and coupon tabs follow it.
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(Broadcasts.makeWorkCustomerUpdatedBroadcast(mCustomer));
 
             // Coupons are restored with only id and name and a count of 1.
             if (workDetail.coupons != null) {
@@ -185,23 +190,26 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
                     productResponse.price = product.originalPrice.divide(tempCount, 2, BigDecimal.ROUND_HALF_UP);
                     tempShoppingCartItem.sku = productResponse;
 
-                    // Discount types map to 1 = discount, 2 = benefit and 3 = card discount; any
-                    // other value leaves the item without an operator.
+                    // Discount types map to 1 = discount, 2 = benefit and 3 = the card benefit that
+                    // priced the line; any other value leaves the item without an operator. The
+                    // unit price before a discount or benefit follows from the stashed zx_price.
                     switch (product.discountType) {
                         case 1:
                             tempShoppingCartItem.operator = new DiscountPriceOperator(product.discount.doubleValue());
+                            tempShoppingCartItem.price = product.price.divide(product.discount.multiply(tempCount), 2, BigDecimal.ROUND_HALF_UP);
                             break;
                         case 2:
                             tempShoppingCartItem.operator = new BenefitPriceOperator(product.discount.doubleValue());
+                            tempShoppingCartItem.price = product.price.add(product.discount).divide(tempCount, 2, BigDecimal.ROUND_HALF_UP);
                             break;
                         case 3:
-                            tempShoppingCartItem.operator = new CardDiscountOperator(product.discount.doubleValue());
+                            tempShoppingCartItem.operator = findCardBenefit(workDetail, productResponse);
                             break;
                     }
 
                     tempShoppingCartItem.count = product.count;
                     // The stashed zx_price already holds the operator, so it becomes the item's
-                    // unit price only for a line without one; a discounted line is priced again
+                    // unit price only for a line without one; a card discount line is priced again
                     // from the SKU's undiscounted price.
                     if (tempShoppingCartItem.operator == null) {
                         tempShoppingCartItem.price = product.price.divide(tempCount, 2, BigDecimal.ROUND_HALF_UP);
@@ -232,12 +240,14 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
                     switch (service.discountType) {
                         case 1:
                             tempShoppingCartItem.operator = new DiscountPriceOperator(service.discount.doubleValue());
+                            tempShoppingCartItem.price = service.price.divide(service.discount.multiply(tempCount), 2, BigDecimal.ROUND_HALF_UP);
                             break;
                         case 2:
                             tempShoppingCartItem.operator = new BenefitPriceOperator(service.discount.doubleValue());
+                            tempShoppingCartItem.price = service.price.add(service.discount).divide(tempCount, 2, BigDecimal.ROUND_HALF_UP);
                             break;
                         case 3:
-                            tempShoppingCartItem.operator = new CardDiscountOperator(service.discount.doubleValue());
+                            tempShoppingCartItem.operator = findCardBenefit(workDetail, serviceResponse);
                             break;
                     }
 
@@ -282,6 +292,18 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
             invalidatePrice();
         }
     };
+
+    /**
+     * The restored card benefit that matches the SKU; adding the card priced such lines with it.
+     */
+    private static PriceOperator findCardBenefit(StashWorkResponse work, SKU sku) {
+        for (StashWorkResponse.VIPCard card : work.vipCards) {
+            if (card.detail.match(sku)) {
+                return card.detail;
+            }
+        }
+        return null;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -557,6 +579,7 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
         mCheckCarDialog = null;
         mCheckCarRequest = null;
         mCheckCarPhotos = null;
+        mCheckCarId = null;
         switchToShoppingCart(false);
         invalidatePrice();
     }
@@ -595,6 +618,7 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
         request.time = mCurrentOrderTime / 1000;
         request.carType = customer.carType;
         request.vin = customer.vin;
+        request.checkCarId = mCheckCarId;
         BigDecimal originalTotalPrice = computeTotalOriginalPrice();
         request.price = computeDiscountPrice();
 
