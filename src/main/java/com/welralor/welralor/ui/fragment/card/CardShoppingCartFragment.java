@@ -119,11 +119,7 @@ public class CardShoppingCartFragment extends BaseFragement implements View.OnCl
         mSeller.setText(getString(R.string.label_seller, Settings.NAME.getValue(getContext())));
         // The order outlives the view, so a recreated view shows the order still held.
         if(mCustomer != null) {
-            Constants.TEMP_DATE.setTime(mCurrentOrderTime);
-            mOrderDate.setText(Constants.FULL_DATE_FORMAT.format(Constants.TEMP_DATE));
-            mCustomerInfoFragment.setCustomer(mCustomer, false);
-            switchToShoppingCart(true);
-            invalidatePrice();
+            showOrder();
         }
     }
 
@@ -199,6 +195,13 @@ public class CardShoppingCartFragment extends BaseFragement implements View.OnCl
      */
     public void createOrder() {
         mCurrentOrderTime = System.currentTimeMillis();
+        showOrder();
+    }
+
+    /**
+     * Shows the order held: its time, customer, cart and totals.
+     */
+    private void showOrder() {
         // TEMP_DATE is a shared Date. It must be set right before formatting, or another order's
         // time is shown.
         Constants.TEMP_DATE.setTime(mCurrentOrderTime);

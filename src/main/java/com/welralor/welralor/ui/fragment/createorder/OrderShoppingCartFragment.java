@@ -351,11 +351,7 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
         mSeller.setText(getString(R.string.label_seller, Settings.NAME.getValue(getContext())));
         // The order outlives the view, so a recreated view shows the order still held.
         if (mCustomer != null) {
-            Constants.TEMP_DATE.setTime(mCurrentOrderTime);
-            mOrderDate.setText(Constants.FULL_DATE_FORMAT.format(Constants.TEMP_DATE));
-            mCustomerInfoFragment.setCustomer(mCustomer, false);
-            switchToShoppingCart(true);
-            invalidatePrice();
+            showOrder();
         }
     }
 
@@ -560,6 +556,13 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
 
     public void createOrder() {
         mCurrentOrderTime = System.currentTimeMillis();
+        showOrder();
+    }
+
+    /**
+     * Shows the order held: its time, customer, cart and totals.
+     */
+    private void showOrder() {
         // TEMP_DATE is a shared Date; it is set and formatted in one step on the main thread.
         Constants.TEMP_DATE.setTime(mCurrentOrderTime);
         mOrderDate.setText(Constants.FULL_DATE_FORMAT.format(Constants.TEMP_DATE));

@@ -265,11 +265,8 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
         mSeller.setText(getString(R.string.label_seller, Settings.NAME.getValue(getContext())));
         // The order outlives the view, so a recreated view shows the order still held.
         if (mStockCargo != null) {
-            Constants.TEMP_DATE.setTime(mCurrentOrderTime);
-            mOrderDate.setText(Constants.FULL_DATE_FORMAT.format(Constants.TEMP_DATE));
             showPurchase(mStockCargo);
-            switchToShoppingCart(true);
-            invalidatePrice();
+            showOrder();
         }
     }
 
@@ -289,6 +286,13 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
 
     public void createOrder() {
         mCurrentOrderTime = System.currentTimeMillis();
+        showOrder();
+    }
+
+    /**
+     * Shows the order held: its time, cart and totals.
+     */
+    private void showOrder() {
         // TEMP_DATE is a shared Date, so it is set immediately before it is formatted.
         Constants.TEMP_DATE.setTime(mCurrentOrderTime);
         mOrderDate.setText(Constants.FULL_DATE_FORMAT.format(Constants.TEMP_DATE));
