@@ -51,4 +51,17 @@ public class HomeTest extends ScreenTest {
         assertNotNull(((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("NewVersion"));
         assertEquals(app().getString(R.string.label_new_version, "1.1", "1.2"), text(R.id.version));
     }
+
+    @Test
+    public void aDialogTheSystemRebuildsClosesAndHomeAsksAgain() {
+        server().store.lastVersion = 18;
+        server().store.versionName = "1.2";
+        signIn(true);
+        assertNotNull(((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("NewVersion"));
+
+        rebuild();
+        assertEquals(1, ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "NewVersion".equals(f.getTag())).count());
+        assertEquals(app().getString(R.string.label_new_version, "1.1", "1.2"), text(R.id.version));
+    }
 }

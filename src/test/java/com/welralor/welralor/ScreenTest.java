@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +83,9 @@ public abstract class ScreenTest {
 
     /** The activity in front. */
     protected Activity activity;
+
+    /** The controller of the activity in front. */
+    private ActivityController<? extends Activity> controller;
 
     /** The stand-in's session cookie for the requests of seed(). */
     private String session;
@@ -169,7 +173,8 @@ public abstract class ScreenTest {
     protected Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app(), HomeActivity.class);
-        activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        activity = controller.get();
         return settle();
     }
 
@@ -181,12 +186,21 @@ public abstract class ScreenTest {
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             try {
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                activity = Robolectric.buildActivity(type, next).setup().get();
+                controller = Robolectric.buildActivity(type, next).setup();
+                activity = controller.get();
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
             idle();
         }
+        return activity;
+    }
+
+    /** The system rebuilds the activity in front from its saved state, as on a configuration change. */
+    protected Activity rebuild() {
+        controller.recreate();
+        activity = controller.get();
+        awaitTasks();
         return activity;
     }
 

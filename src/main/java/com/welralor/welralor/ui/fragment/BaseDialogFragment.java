@@ -69,6 +69,18 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseU
         ((WelraLorApplication) context.getApplicationContext()).getSharedComponents().inject(this);
     }
 
+    /**
+     * What show() hands a dialog lives only in its fields, so a dialog that the system rebuilds
+     * from saved state closes instead of showing without it.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (null != savedInstanceState) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
