@@ -4,6 +4,7 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.welralor.welralor.util.AccountUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -590,10 +592,24 @@ public class CreateOrderTest extends ScreenTest {
         assertTrue(server().store.works.isEmpty());
 
         network(true);
-        Robolectric.buildService(SyncService.class, SyncService.createIntent(app())).create().startCommand(0, 1);
+        Store store = server().store;
+        // The shop has dropped the stashed order's service: only that order is refused, and a next run is set.
+        Store.Service wash = store.service(101);
+        store.services.remove(wash);
+        ServiceController<SyncService> sync = Robolectric.buildService(SyncService.class, SyncService.createIntent(app())).create().startCommand(0, 1);
+        Handler handler = ReflectionHelpers.getField(sync.get(), "mHandler");
+        waitFor("the next run", () -> handler.hasCallbacks(sync.get()));
+        assertEquals(1, store.works.size());
+        store.services.add(wash);
+        sync.destroy();
+        // The system stops the service while its run still uploads; a crash there kills the app.
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler usual = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> { throw new AssertionError("The app crashed", e); });
+        Robolectric.buildService(SyncService.class, SyncService.createIntent(app())).create().destroy();
         DatabaseAccessor db = new DatabaseAccessor(app());
         waitFor("the upload", () -> db.queryAllOrderByAccount(AccountUtils.getAccount(app()).name).toBlocking().first().isEmpty());
-        Store store = server().store;
+        main.setUncaughtExceptionHandler(usual);
         assertEquals(2, store.works.size());
         Store.Work stashed = store.works.get(0).status == 3 ? store.works.get(0) : store.works.get(1);
         Store.Work paid = store.works.get(0) == stashed ? store.works.get(1) : store.works.get(0);

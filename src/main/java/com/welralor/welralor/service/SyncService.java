@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
 /**
  * Uploads the orders stored locally for the signed-in account and deletes each one once the server
  * answers with HTTP 200. A run starts on creation, on every network-change broadcast, and one
- * minute after a run completes. It implements Runnable so the service itself can be posted to
+ * minute after a run ends. It implements Runnable so the service itself can be posted to
  * mHandler as the next run.
  */
 public class SyncService extends Service implements Runnable {
@@ -121,8 +121,9 @@ public class SyncService extends Service implements Runnable {
 
     /**
      * With no account or no network, nothing is sent and only the next run is scheduled. Otherwise
-     * every stored order is checked out. Any non-200 status or failed session check raises an
-     * error that ends the whole stream. Only onCompleted schedules the next run from here.
+     * every stored order is checked out. A non-200 status keeps that order for the next run; a
+     * failed request or session check raises an error that ends the whole stream. Either end
+     * schedules the next run.
      */
     private void sync() {
         LogUtils.d("WelraLor", "开始同步");
@@ -188,13 +189,13 @@ public class SyncService extends Service implements Runnable {
                         );
                     })
                     .flatMap(orderCheckoutResponseWrapper -> {
-                        // Only a 200 status deletes the local order. Any other status ends the
-                        // stream, and the order stays stored for a later run.
+                        // Only a 200 status deletes the local order. With any other status the
+                        // order stays stored for a later run, and the other orders go on.
                         if (HttpURLConnection.HTTP_OK == orderCheckoutResponseWrapper.second.status) {
                             LogUtils.d("WelraLor", "订单: " + orderCheckoutResponseWrapper.first.uuid + " 同步成功, 准备删除本地数据");
                             return mDatabaseAccessor.deleteOrder(orderCheckoutResponseWrapper.first);
                         } else {
-                            throw new IllegalStateException("登录过期");
+                            return Observable.just(false);
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +210,7 @@ public class SyncService extends Service implements Runnable {
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.e("WelraLor", "同步出错: " + e.getMessage());
-
+                            scheduledNextSync();
                         }
 
                         @Override
@@ -225,9 +226,13 @@ public class SyncService extends Service implements Runnable {
 
     /**
      * Removing first keeps at most one pending run, however often network changes and completions
-     * ask for one. 60 * 1000 ms = 60 000 ms, one minute.
+     * ask for one. 60 * 1000 ms = 60 000 ms, one minute. A run that ends after onDestroy schedules
+     * nothing.
      */
     private void scheduledNextSync() {
+        if (null == mHandler) {
+            return;
+        }
         mHandler.removeCallbacks(this);
 
         mHandler.postDelayed(this, 60 * 1000);
