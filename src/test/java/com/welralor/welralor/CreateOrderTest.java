@@ -25,6 +25,7 @@ import com.welralor.welralor.util.AccountUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -134,6 +135,15 @@ public class CreateOrderTest extends ScreenTest {
 
     private static void same(Object expected, BigDecimal actual) {
         assertEquals(0, new BigDecimal(expected.toString()).compareTo(actual));
+    }
+
+    /** The scan screen's surface is created (for the camera it then has) or destroyed, as its window does. */
+    private static void surface(VINScanActivity scanner, boolean created) {
+        SurfaceView view = scanner.findViewById(R.id.surface);
+        Camera camera = ReflectionHelpers.getField(scanner, "mCamera");
+        if (created) shadowOf(camera.getParameters()).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_AUTO);
+        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks())
+            if (created) callback.surfaceCreated(view.getHolder()); else callback.surfaceDestroyed(view.getHolder());
     }
 
     private void network(boolean on) {
@@ -274,12 +284,16 @@ public class CreateOrderTest extends ScreenTest {
         press(R.id.tabCarInfo);
         press(R.id.scanVIN);
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
-        VINScanActivity scanner = Robolectric.buildActivity(VINScanActivity.class, scan.intent).setup().get();
+        ActivityController<VINScanActivity> scanning = Robolectric.buildActivity(VINScanActivity.class, scan.intent).setup();
+        VINScanActivity scanner = scanning.get();
+        surface(scanner, true);
+        // The home key and back: the window's surface goes with the screen and comes again.
+        scanning.pause().stop();
+        surface(scanner, false);
+        scanning.restart().start().resume();
+        surface(scanner, true);
         Camera camera = ReflectionHelpers.getField(scanner, "mCamera");
-        shadowOf(camera.getParameters()).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_AUTO);
-        SurfaceView surface = scanner.findViewById(R.id.surface);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
-            callback.surfaceCreated(surface.getHolder());
+        assertFalse(shadowOf(camera).isReleased());
         String vin = "LSVAA4180E2000009";
         BitMatrix code = new Code128Writer().encode(vin, BarcodeFormat.CODE_128, 560, 120);
         byte[] frame = new byte[640 * 480 * 3 / 2];
@@ -288,7 +302,7 @@ public class CreateOrderTest extends ScreenTest {
             for (int x = 0; x < 640; x++)
                 if (x >= 40 && x < 600 && y >= 180 && y < 300 && code.get(x - 40, y - 180)) frame[y * 640 + x] = 0;
         shadowOf(camera).invokePreviewCallback(frame);
-        scanner.onBackPressed();
+        assertTrue(scanner.isFinishing());
         shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         idle();
         assertEquals(vin, shownText(R.id.vin));

@@ -29,8 +29,8 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Scans a VIN code from the camera preview and sets it as the result in
- * {@link #EXTRA_VIN}.
+ * Scans a VIN code from the camera preview, sets it as the result in {@link #EXTRA_VIN} and
+ * closes.
  */
 public class VINScanActivity extends BaseActivity implements SurfaceHolder.Callback,
         Camera.PreviewCallback, Runnable {
@@ -69,6 +69,18 @@ public class VINScanActivity extends BaseActivity implements SurfaceHolder.Callb
         mSurface.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         mCamera.setDisplayOrientation(90);
         mCamera.setPreviewCallback(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Leaving the screen destroys the surface, which releases the camera; coming back opens it
+        // again before the surface is created.
+        if (null == mCamera) {
+            mCamera = Camera.open();
+            mCamera.setDisplayOrientation(90);
+            mCamera.setPreviewCallback(this);
+        }
     }
 
     @Override
@@ -151,6 +163,7 @@ public class VINScanActivity extends BaseActivity implements SurfaceHolder.Callb
         }
         mCamera.setPreviewCallback(null);
         mCamera.release();
+        mCamera = null;
         mSurface.removeCallbacks(this);
     }
 
@@ -167,6 +180,7 @@ public class VINScanActivity extends BaseActivity implements SurfaceHolder.Callb
                 Intent intent = new Intent();
                 intent.putExtra(EXTRA_VIN, result.getText());
                 setResult(Activity.RESULT_OK, intent);
+                finish();
             } catch (NotFoundException e) {
                 e.printStackTrace();
             }
