@@ -89,8 +89,8 @@ public class AccountUtils {
     }
 
     /**
-     * Returns true when any account was found, not when removal has finished. The session account
-     * is left as it is.
+     * Returns true when any account was found; before API 22 the removal may not have finished. The
+     * session account is left as it is.
      */
     public static boolean removeAccount(Context context) {
         boolean result = false;
@@ -98,10 +98,10 @@ public class AccountUtils {
         if (accounts.length > 0) {
             result = true;
             for (Account account : accounts) {
-                // The four-argument overload exists from API 22; older releases only have the
-                // three-argument form.
+                // From API 22 the app removes its own account at once, so an account added right
+                // after is not removed with it; older releases only have the asynchronous removal.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    AccountManager.get(context).removeAccount(account, null, null, null);
+                    AccountManager.get(context).removeAccountExplicitly(account);
                 } else {
                     AccountManager.get(context).removeAccount(account, null, null);
                 }
