@@ -1,6 +1,11 @@
 package com.welralor.welralor;
 
+import android.app.Dialog;
+import android.app.Instrumentation;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.welralor.welralor.ui.fragment.appoint.AppointFragment;
 import com.welralor.welralor.ui.fragment.card.CardFragment;
@@ -15,11 +20,13 @@ import com.welralor.welralor.ui.fragment.queryorder.QueryOrderFragment;
 import com.welralor.welralor.ui.fragment.vip.VIPFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Home: the screens of the menu and the update check. */
 public class HomeTest extends ScreenTest {
@@ -37,6 +44,26 @@ public class HomeTest extends ScreenTest {
             openMenu(ids[i]);
             assertTrue(screens[i].getSimpleName(), visible(screens[i]));
         }
+    }
+
+    @Test
+    public void homeComingBackWhileItsRequestsRunShowsTheirProgressOnce() {
+        signIn(false);
+        ListView menu = view(R.id.menu);
+        // The backend answers only once the shop's data is let go: the requests stay running.
+        synchronized (server().store) {
+            for (int i = 0; i < menu.getCount(); i++)
+                if (menu.getItemIdAtPosition(i) == R.id.createOrder) shadowOf(menu).performItemClick(i);
+            idle();
+            long progress = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
+            assertTrue(progress > 0);
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(activity);
+            instrumentation.callActivityOnResume(activity);
+            idle();
+            assertEquals(progress, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        }
+        awaitTasks();
     }
 
     @Test

@@ -110,7 +110,8 @@ public class TaskFragment<T> extends Fragment {
         if (mHasPendingResult) {
             deliverResult(mPendingResult, mPendingError);
         }
-        if (mPendingShowProgress) {
+        // A paused fragment keeps its progress dialog; only one the system dropped is shown again.
+        if (mPendingShowProgress && null == getChildFragmentManager().findFragmentByTag(hashCode() + "Progress")) {
             showProgress();
         }
     }
