@@ -165,6 +165,10 @@ public class CreateOrderTest extends ScreenTest {
         press(R.id.style);
         assertTrue(in(R.id.servicesList).isShown());
         assertTrue(shows(app().getString(R.string.label_work_time, 1.5f)));
+        server().store.service(101).manHour = 0;
+        refresh(in(R.id.servicesListPull));
+        tap(R.id.serviceCategories, "保养维修");
+        assertTrue(shows(app().getString(R.string.label_work_time, 1f)));
 
         press(R.id.tabProduct);
         tap(R.id.productSubCategories, "滤清器");

@@ -49,7 +49,7 @@ public class CargoListAdapter extends AbstractBaseAdapter<CargoResponse> {
       supplierName.setText(item.supplerName);
       contactNameAndPhone.setText(String.format("%s\n%s", item.contact, item.phone));
 
-      // Only statuses 4 and 5 have a label here.
+      // Only statuses 4 and 5 have a label here; any other status shows none.
       switch (item.status) {
         case 4: {
           status.setText(R.string.label_receipt_status_submit);
@@ -57,6 +57,10 @@ public class CargoListAdapter extends AbstractBaseAdapter<CargoResponse> {
         }
         case 5: {
           status.setText(R.string.label_receipt_status_in_progress);
+          break;
+        }
+        default: {
+          status.setText(null);
           break;
         }
       }

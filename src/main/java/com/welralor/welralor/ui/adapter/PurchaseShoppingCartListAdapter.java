@@ -311,6 +311,8 @@ public class PurchaseShoppingCartListAdapter extends AbstractBaseAdapter<Object>
             break;
         }
         name.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
+      } else {
+        name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
       }
 
       // The listener is this holder, so a click acts on whichever item is bound to it at that

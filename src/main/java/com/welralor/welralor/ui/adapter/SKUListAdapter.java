@@ -49,6 +49,7 @@ public class SKUListAdapter extends AbstractBaseAdapter<SKU> {
       float time = item.getTime();
       // A positive work time takes the second line. Stock is shown only when there is no time.
       if (time > 0) {
+        line2.setVisibility(View.VISIBLE);
         line2.setText(mContext.getString(R.string.label_work_time, time));
       } else {
         int stock = item.getStock();
