@@ -86,6 +86,9 @@ public abstract class AbstractBaseAdapter<Data> extends BaseAdapter {
     @Override
     public void notifyDataSetInvalidated() {
         mData = onLoadData();
+        if (mData == null) {
+            mData = new ArrayList<>();
+        }
         super.notifyDataSetInvalidated();
     }
 

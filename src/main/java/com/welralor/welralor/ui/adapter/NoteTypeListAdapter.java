@@ -16,13 +16,14 @@ import com.welralor.welralor.model.response.NoteTypeResponse;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps every loaded item in mOriginalData but shows only those whose type equals mType, which
  * starts at 2.
  */
 public class NoteTypeListAdapter extends AbstractBaseAdapter<NoteTypeResponse> implements Filterable {
-    private List<NoteTypeResponse> mOriginalData = new ArrayList<>();
+    private List<NoteTypeResponse> mOriginalData = new CopyOnWriteArrayList<>();
 
     private Filter mFilter = new Filter() {
         // Runs off the UI thread as Filter does. The constraint text is ignored; only mType
@@ -81,7 +82,9 @@ public class NoteTypeListAdapter extends AbstractBaseAdapter<NoteTypeResponse> i
     @Override
     public void addData(Collection<? extends NoteTypeResponse> data) {
         super.addData(data);
-        mOriginalData.addAll(getData());
+        if (data != null) {
+            mOriginalData.addAll(data);
+        }
         // Filtering is asynchronous, so the shown list narrows to mType only once results are
         // published.
         mFilter.filter("");

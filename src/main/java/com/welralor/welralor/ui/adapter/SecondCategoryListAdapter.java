@@ -86,14 +86,14 @@ public class SecondCategoryListAdapter extends RecyclerView.Adapter<SecondCatego
     }
 
     /**
-     * Checks the item at position without unchecking the others. Positions out of range are
-     * ignored and fire no callback.
+     * Checks or unchecks the item at position without changing the others; only checking it fires
+     * the callback. Positions out of range are ignored and fire no callback.
      */
     public void setChecked(boolean checked, int position) {
         if (position >= 0 && position < getItemCount()) {
             Category category = mData.get(position);
-            category.setChecked(true);
-            if (mListener != null) {
+            category.setChecked(checked);
+            if (checked && mListener != null) {
                 mListener.onCategorySelected(this, category);
             }
             notifyDataSetChanged();
