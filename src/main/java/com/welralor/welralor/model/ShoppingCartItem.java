@@ -44,11 +44,10 @@ public class ShoppingCartItem implements Serializable {
     }
 
     /**
-     * A null SKU price counts as free. BigDecimal.equals compares scale, so 0.00 is not equal to
-     * ZERO here.
+     * A null SKU price counts as free. compareTo ignores scale, so 0.00 is free as well as 0.
      */
     public boolean isFree() {
-        return sku.getPrice() == null || BigDecimal.ZERO.equals(sku.getPrice());
+        return sku.getPrice() == null || BigDecimal.ZERO.compareTo(sku.getPrice()) == 0;
     }
 
     /**

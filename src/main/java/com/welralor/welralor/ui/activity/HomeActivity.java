@@ -59,6 +59,7 @@ public class HomeActivity extends BaseActivity
 
         if (!AccountUtils.ensureAccountUsability(this)) {
             finish();
+            return;
         } else {
             setContentView(R.layout.activity_home);
         }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds every appointment in mOriginalData and displays only those on the selected day that match
@@ -32,7 +33,7 @@ public class AppointListAdapter extends AbstractBaseAdapter<AppointResponse> {
     private int mMonth;
     private int mDay;
 
-    private List<AppointResponse> mOriginalData = new ArrayList<>();
+    private List<AppointResponse> mOriginalData = new CopyOnWriteArrayList<>();
     /**
      * The constraint string is ignored. Each filter call re-reads mYear, mMonth, mDay and
      * mIsAppoint as they are at that moment.
