@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -102,6 +103,11 @@ public class NoteTest extends ScreenTest {
         tapText(view(R.id.noteTypeCategories), "收入");
         tapItem(R.id.noteTypeList, "维修收入");
         Dialog form = ShadowDialog.getLatestDialog();
+        click(R.id.confirm);
+        assertEquals(app().getString(R.string.notification_invalid_note_amount), toast());
+        assertTrue(form.isShowing());
+        type(R.id.amount, ".");
+        ShadowToast.reset();
         click(R.id.confirm);
         assertEquals(app().getString(R.string.notification_invalid_note_amount), toast());
         assertTrue(form.isShowing());

@@ -105,10 +105,18 @@ public class CreateNoteDialogFragment extends BaseDialogFragment implements View
 
     private boolean validateInput() {
         boolean valid = true;
-        // The amount must be 1 to 30 characters long. Only the length is checked here.
+        // The amount must be 1 to 30 characters long and read as a number.
         if (!Preconditions.checkLength(mAmount.getText(), 1, 30)) {
             showMessage(R.string.notification_invalid_note_amount);
             valid = false;
+        } else {
+            try {
+                Double.parseDouble(mAmount.getText().toString());
+            } catch (NumberFormatException e) {
+                // A lone decimal point has a valid length but is no number.
+                showMessage(R.string.notification_invalid_note_amount);
+                valid = false;
+            }
         }
         return valid;
     }
