@@ -1,6 +1,7 @@
 package com.welralor.welralor;
 
 import android.accounts.AccountManager;
+import android.os.Looper;
 import android.widget.Button;
 
 import com.welralor.welralor.settings.Settings;
@@ -11,9 +12,12 @@ import com.welralor.welralor.util.AccountUtils;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Signing in and out, the password reset and the lock. */
 public class AccountTest extends ScreenTest {
@@ -76,6 +80,11 @@ public class AccountTest extends ScreenTest {
         Button send = view(R.id.sendValidateCode);
         assertFalse(send.isEnabled());
         assertEquals(app().getString(R.string.button_send_validate_code_reset, 59), send.getText().toString());
+        // The system rebuilds the screen while the countdown runs: no tick outlives the old one.
+        rebuild();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        click(R.id.changePassword);
+        type(R.id.account, PHONE);
 
         type(R.id.validateCode, "0000000");
         type(R.id.password, "abcdef");

@@ -76,6 +76,14 @@ public class ChangePasswordFragment extends BaseFragement implements View.OnClic
         mChange.setOnClickListener(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A tick left running would outlive the view, and getString throws once the fragment is
+        // detached.
+        mSendValidateCode.removeCallbacks(mCountdownRunnable);
+    }
+
     /**
      * Checks the phone, then the code (at least one character), then the password (6 to 16
      * characters). It focuses the first field that fails, and only a bad phone shows a message.
