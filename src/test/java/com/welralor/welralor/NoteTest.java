@@ -149,6 +149,11 @@ public class NoteTest extends ScreenTest {
         assertEquals(Arrays.asList("N1", "N4"), shownNotes());
         tapText(view(R.id.filters), "支出");
         assertEquals(app().getString(R.string.label_total_orders, 20), text(R.id.total));
+        // A failed bottom pull leaves the next one the same page.
+        server().store.notes.add(null);
+        pull(view(R.id.noteList), true);
+        assertTrue(toast().startsWith("请求有误"));
+        server().store.notes.remove(null);
         pull(view(R.id.noteList), true);
         assertEquals(app().getString(R.string.label_total_orders, 22), text(R.id.total));
 

@@ -74,6 +74,11 @@ public class OverviewTest extends ScreenTest {
         assertEquals("系统维护通知：本周日凌晨升级", item(list, 0).name);
         assertTrue(screenTexts().contains(Constants.DATE_FORMAT.format(new Date(item(list, 0).time * 1000L))));
 
+        // A failed bottom pull leaves the next one the same page.
+        server().store.messages.add(null);
+        pull(list, true);
+        assertTrue(toast().startsWith("请求有误"));
+        server().store.messages.remove(null);
         pull(list, true);
         assertEquals(26, list.getCount());
         assertEquals("公告25", item(list, 25).name);

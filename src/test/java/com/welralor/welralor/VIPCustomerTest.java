@@ -118,6 +118,11 @@ public class VIPCustomerTest extends ScreenTest {
         assertEquals(app().getString(R.string.label_total_orders, 20), total());
 
         ListView list = view(R.id.list);
+        // A failed bottom pull leaves the next one the same page.
+        server().store.customers.add(null);
+        pull(list, true);
+        assertTrue(toast().startsWith("请求有误"));
+        server().store.customers.remove(null);
         pull(list, true);
         assertEquals(25, names().size());
         assertEquals("张三", names().get(24));

@@ -193,6 +193,8 @@ public class NoteListFragment extends BaseFragement
 
     @Override
     public void onError(Throwable e) {
+        // A failed bottom pull gives its page back, so the next one asks for it again.
+        if (!mIsRefresh) mPage--;
         // The indicator must stop here as well, because onComplete does not run on failure.
         mPull.setRefreshing(false);
         mDefaultTaskErrorHandler.onError(e);

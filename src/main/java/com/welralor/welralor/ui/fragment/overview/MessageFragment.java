@@ -151,6 +151,8 @@ public class MessageFragment extends BaseFragement implements SwipyRefreshLayout
 
     @Override
     public void onError(Throwable e) {
+        // A failed bottom pull gives its page back, so the next one asks for it again.
+        if (!mIsRefresh) mCurrentPage--;
         mPull.setRefreshing(false);
         mDefaultTaskErrorHandler.onError(e);
     }

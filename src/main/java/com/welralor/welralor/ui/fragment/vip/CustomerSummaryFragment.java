@@ -199,8 +199,8 @@ public class CustomerSummaryFragment extends BaseFragement implements OnCategory
 
     @Override
     public void onError(Throwable e) {
-        // After a failure the next load starts over at page 1 and replaces the list, even when a
-        // later page had been requested.
+        // A failed bottom pull gives its page back, so the next one asks for it again.
+        if (!mIsRefresh) mPageIndex--;
         mIsRefresh = true;
         mPull.setRefreshing(false);
 
