@@ -143,6 +143,10 @@ public class AppointTest extends ScreenTest {
         tapText(view(R.id.services), "保养");
         click(R.id.tabAppointTime);
         type(R.id.remark, "换机油");
+        // A date picked shows even when its time picker is cancelled.
+        pickDate(R.id.date, inDays(3));
+        click(((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(full(at(3, 0)).substring(0, 10), text(form, R.id.date).substring(0, 10));
         pickDate(R.id.date, inDays(2));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(14, 30);

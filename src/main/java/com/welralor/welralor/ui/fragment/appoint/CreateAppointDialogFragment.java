@@ -322,6 +322,8 @@ public class CreateAppointDialogFragment extends BaseDialogFragment implements V
         mCalendar.set(Calendar.YEAR, year);
         mCalendar.set(Calendar.MONTH, monthOfYear);
         mCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        // Shown now, as the time picker that follows may be cancelled.
+        invalidateDate();
 
         TimePickerDialog dialog = new TimePickerDialog(getContext(), this,
                 mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), true);
