@@ -51,7 +51,7 @@ public class OverviewTest extends ScreenTest {
 
         openMenu(R.id.luyitong);
         openMenu(R.id.overview);
-        assertEquals("javascript:reload()", loaded(R.id.overview));
+        assertEquals("http://shop-pad.example/maininfo", loaded(R.id.overview));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class OverviewTest extends ScreenTest {
         assertEquals("http://portal.example/", loaded(R.id.web));
         openMenu(R.id.overview);
         openMenu(R.id.luyitong);
-        assertEquals("javascript:reload()", loaded(R.id.web));
+        assertEquals("http://portal.example/", loaded(R.id.web));
     }
 
     @Test

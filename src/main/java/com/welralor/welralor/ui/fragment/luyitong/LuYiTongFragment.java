@@ -36,14 +36,20 @@ public class LuYiTongFragment extends BaseFragement {
         // another app.
         mWeb.setWebViewClient(new WebViewClient());
         mWeb.setBackgroundColor(Color.TRANSPARENT);
-        // Only the first view this instance creates loads the portal URL. Later views run the
-        // page's reload() script instead, because mIsLoaded lives on the fragment rather than the
-        // view.
+        // A WebView that has no page yet loads the portal URL. One that already shows it runs the
+        // page's reload() script instead.
         if (!mIsLoaded) {
             mWeb.loadUrl("http://portal.example/");
             mIsLoaded = true;
         } else {
             mWeb.loadUrl("javascript:reload()");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view brings a new WebView with no page loaded.
+        mIsLoaded = false;
     }
 }

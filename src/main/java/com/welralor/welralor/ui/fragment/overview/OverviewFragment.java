@@ -57,6 +57,13 @@ public class OverviewFragment extends BaseFragement implements TaskFragment.OnTa
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view brings a new WebView with no page loaded.
+        mIsLoaded = false;
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         TaskFragment.startTask(getActivity(), mWelraLorWebService.latestMessage(), this, mDefaultTaskErrorHandler,
