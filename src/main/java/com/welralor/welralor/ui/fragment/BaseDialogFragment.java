@@ -95,8 +95,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseU
         mTabs.setOnCheckedChangeListener(mOnTabCheckedChangeListener);
         final View content = onCreateDialogContent(inflater, mRoot, savedInstanceState);
         onDialogContentCreated(content);
-        // Applies a title that was set before the dialog views existed.
+        // Applies a title and header flags that were set before the dialog views existed.
         setTitle(mTitleText);
+        invalidateHeader();
         mContent.addView(content);
         return dialog;
     }

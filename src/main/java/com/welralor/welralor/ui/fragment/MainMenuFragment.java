@@ -112,7 +112,7 @@ public class MainMenuFragment extends BaseFragement implements AdapterView.OnIte
             }
         }
 
-        if (position > 0 && position < mAdapter.getCount()) {
+        if (position >= 0 && position < mAdapter.getCount()) {
             // Goes through onItemClick, which records the position and notifies the listener.
             mMenu.performItemClick(null, position, mAdapter.getItemId(position));
         }
