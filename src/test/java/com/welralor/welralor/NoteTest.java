@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -105,6 +106,11 @@ public class NoteTest extends ScreenTest {
         click(R.id.confirm);
         assertEquals(app().getString(R.string.notification_invalid_note_amount), toast());
         assertTrue(form.isShowing());
+        type(R.id.amount, ".");
+        ShadowToast.reset();
+        click(R.id.confirm);
+        assertEquals(app().getString(R.string.notification_invalid_note_amount), toast());
+        assertTrue(form.isShowing());
 
         type(R.id.amount, "88.5");
         select(view(R.id.owner), "技师甲");
@@ -143,6 +149,11 @@ public class NoteTest extends ScreenTest {
         assertEquals(Arrays.asList("N1", "N4"), shownNotes());
         tapText(view(R.id.filters), "支出");
         assertEquals(app().getString(R.string.label_total_orders, 20), text(R.id.total));
+        // A failed bottom pull leaves the next one the same page.
+        server().store.notes.add(null);
+        pull(view(R.id.noteList), true);
+        assertTrue(toast().startsWith("请求有误"));
+        server().store.notes.remove(null);
         pull(view(R.id.noteList), true);
         assertEquals(app().getString(R.string.label_total_orders, 22), text(R.id.total));
 
