@@ -366,6 +366,10 @@ public class CardSaleTest extends ScreenTest {
         type(R.id.creditAmount, "301");
         click(R.id.confirm);
         assertEquals(app().getString(R.string.notification_credit_more_than_price), toast());
+        type(R.id.creditAmount, "-100");
+        click(R.id.confirm);
+        assertEquals(app().getString(R.string.notification_invalid_credit_amount), toast());
+        awaitTasks();
         assertNull(lastSale());
     }
 }

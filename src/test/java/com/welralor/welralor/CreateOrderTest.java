@@ -543,6 +543,9 @@ public class CreateOrderTest extends ScreenTest {
         enter(R.id.creditAmount, "61");
         press(R.id.confirm);
         assertEquals(app().getString(R.string.notification_credit_more_than_price), toast());
+        enter(R.id.creditAmount, "-25");
+        press(R.id.confirm);
+        assertEquals(app().getString(R.string.notification_invalid_credit_amount), toast());
         enter(R.id.creditAmount, "25");
         ((Spinner) in(R.id.partCreditRemark)).setSelection(3);
         press(R.id.confirm);

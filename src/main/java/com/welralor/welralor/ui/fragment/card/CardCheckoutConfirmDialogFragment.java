@@ -157,6 +157,8 @@ public class CardCheckoutConfirmDialogFragment extends BaseDialogFragment
                             //全现金
                             mRequest.checkoutType = 1;
                             mRequest.amount = mRequest.price;
+                            // A refused credit attempt may have left its remark on the request.
+                            mRequest.remark = null;
                             break;
                         case R.id.tabPartCredit:
                             //部分挂账
@@ -191,15 +193,15 @@ public class CardCheckoutConfirmDialogFragment extends BaseDialogFragment
     }
 
     /**
-     * For partial credit, rejects text that does not parse, zero at any scale (compareTo ignores
-     * scale, so "0.00" is rejected too), and amounts above the price. An amount equal to the price
-     * is accepted.
+     * For partial credit, rejects text that does not parse, zero or less at any scale (compareTo
+     * ignores scale, so "0.00" is rejected too), and amounts above the price. An amount equal to
+     * the price is accepted.
      */
     private boolean validateInput() {
         if (getCheckedTabId() == R.id.tabPartCredit) {
             try {
                 BigDecimal creditAmount = new BigDecimal(mCreditAmount.getText().toString());
-                if (creditAmount.compareTo(BigDecimal.ZERO) == 0) {
+                if (creditAmount.compareTo(BigDecimal.ZERO) <= 0) {
                     showMessage(R.string.notification_invalid_credit_amount);
                     return false;
                 }

@@ -321,9 +321,9 @@ public class OrderCheckoutConfirmDialogFragment extends BaseDialogFragment imple
 		if ( getCheckedTabId() == R.id.tabPartCredit ) {
 			try {
 				BigDecimal amount = new BigDecimal( mCreditAmount.getText().toString() );
-				// compareTo ignores scale, so "0.00" is rejected like "0". BigDecimal.equals would
-				// not match it.
-				if ( amount.compareTo( BigDecimal.ZERO ) == 0 ) {
+				// compareTo ignores scale, so "0.00" is rejected like "0", as is a negative amount.
+				// BigDecimal.equals would not match it.
+				if ( amount.compareTo( BigDecimal.ZERO ) <= 0 ) {
 					showMessage( R.string.notification_invalid_credit_amount );
 					return false;
 				}
