@@ -181,6 +181,9 @@ public class CardCouponDetailFragment extends BaseFragement
 
             CardCouponDetailResponse.CardCouponInfo cardCouponInfo = response.cardCouponInfo;
 
+            // A sale without its info cannot be cashed, whatever the last sale shown allowed.
+            mCash.setVisibility(View.GONE);
+
             if (cardCouponInfo != null) {
 
                 mOrderNumber.setText(cardCouponInfo.workNumber);
@@ -340,8 +343,8 @@ public class CardCouponDetailFragment extends BaseFragement
     @Override
     public void onClick(View v) {
 
-        // Both buttons are ignored until a detail has loaded. The cash branch also reads customer
-        // and cardCouponInfo from it.
+        // Both buttons are ignored until a detail has loaded. The cash branch also reads
+        // cardCouponInfo from it, which the cash button is shown only with.
         if (mDetail != null) {
 
             switch (v.getId()) {
@@ -353,7 +356,7 @@ public class CardCouponDetailFragment extends BaseFragement
                     new CardCashDialogFragment().show(getChildFragmentManager(),
                             "Cash",
                             mId,
-                            mDetail.customer.phone,
+                            mDetail.customer == null ? null : mDetail.customer.phone,
                             mDetail.cardCouponInfo.price.subtract(mDetail.cardCouponInfo.credit),
                             mDetail.cardCouponInfo.credit,
                             this);
@@ -395,7 +398,8 @@ public class CardCouponDetailFragment extends BaseFragement
 
                                 CardCouponDetailResponse.CardCouponInfo cardCouponInfo = mDetail.cardCouponInfo;
 
-                                switch (cardCouponInfo.payType) {
+                                // A sale without its info prints no payment lines.
+                                switch (cardCouponInfo == null ? 0 : cardCouponInfo.payType) {
                                     case 1:
                                         command.addText(getString(R.string.label_pay_type_cash) + "\n");
                                         break;
