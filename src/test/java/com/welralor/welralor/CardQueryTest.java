@@ -88,11 +88,16 @@ public class CardQueryTest extends ScreenTest {
     }
 
     @Test
-    public void pagesOfTwentyAndAFilterStartsAgainOnPageOne() {
+    public void pagesOfTwentyAFailedPageComesNextAndAFilterStartsAgainOnPageOne() {
         signIn(false);
         for (int i = 0; i < 22; i++) sale("13900000000", null);
         openMenu(R.id.queryCard);
         assertEquals(20, rows().size());
+        // A broken row makes the backend fail the bottom pull; the next pull asks for page 2 again.
+        server().store.works.add(null);
+        pull(view(R.id.list), true);
+        assertTrue(toast().startsWith("请求有误"));
+        server().store.works.remove(null);
         pull(view(R.id.list), true);
         assertEquals(22, rows().size());
         chip(R.id.filters, 2);

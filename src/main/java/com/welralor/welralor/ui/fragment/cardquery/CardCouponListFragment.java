@@ -231,6 +231,8 @@ public class CardCouponListFragment extends BaseFragement
 
     @Override
     public void                         onError(Throwable e) {
+        // A failed bottom pull did not load its page, so the next one asks for it again.
+        if (!mIsRefresh) mPageIndex--;
         // Makes the next successful response replace the list instead of appending to stale rows.
         mIsRefresh      =true;
         mPull.setRefreshing(false);
