@@ -251,6 +251,7 @@ public class CreateOrderTest extends ScreenTest {
         assertEquals("京A12345", shownText(R.id.carNumber));
         assertTrue(in(R.id.tabVIPCard).isShown());
         assertTrue(in(R.id.tabCoupon).isShown());
+        press(R.id.tabVIPCard);
 
         press(R.id.customerInfo);
         assertEquals(ZHANG, shownText(R.id.customerPhone));
@@ -263,6 +264,8 @@ public class CreateOrderTest extends ScreenTest {
         assertEquals("李四", shownText(R.id.customerName));
         assertEquals("京B88888", shownText(R.id.carNumber));
         assertNull(shown(activity.getWindow().getDecorView(), R.id.tabVIPCard));
+        assertNull(shown(activity.getWindow().getDecorView(), R.id.vipCards));
+        assertTrue(shows("普通洗车"));
     }
 
     @Test

@@ -53,9 +53,9 @@ public class CreateOrderContentFragment extends BaseFragement implements RadioGr
             mTabVIPCard.setVisibility(hasCustomerInfo && mCustomer.isVIP ? View.VISIBLE : View.GONE);
             mTabCoupon.setVisibility(hasCustomerInfo && mCustomer.hasCoupon ? View.VISIBLE : View.GONE);
 
-            // Falls back to the service tab only when the customer is cleared. A non-VIP customer
-            // leaves an already checked VIP card tab as it is.
-            if (!hasCustomerInfo && (mTab.getCheckedRadioButtonId() == R.id.tabVIPCard || mTab.getCheckedRadioButtonId() == R.id.tabCoupon)) {
+            // Falls back to the service tab when the checked VIP card or coupon tab is now hidden.
+            if ((mTab.getCheckedRadioButtonId() == R.id.tabVIPCard && mTabVIPCard.getVisibility() != View.VISIBLE)
+                    || (mTab.getCheckedRadioButtonId() == R.id.tabCoupon && mTabCoupon.getVisibility() != View.VISIBLE)) {
                 mTab.check(R.id.tabService);
             }
 
