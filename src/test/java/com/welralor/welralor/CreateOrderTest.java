@@ -163,6 +163,11 @@ public class CreateOrderTest extends ScreenTest {
         refresh(in(R.id.productsGridPull));
         tap(R.id.productSubCategories, "滤清器");
         assertTrue(shows("库存: 7"));
+        // A refused refresh stops its spinner (refresh checks it) and shows why.
+        server().store.productCategories.add(null);
+        refresh(in(R.id.productsGridPull));
+        assertTrue(toast().startsWith("请求有误"));
+        server().store.productCategories.remove(null);
 
         server().store.product(303).stock = 3;
         network(false);

@@ -204,7 +204,7 @@ public class ProductFragment extends BaseFragement implements OnCategorySelected
         // is used, with no error handler, and showLoadingIndicator is ignored.
         if (NetworkUtils.isNetworkdAvailable(activity)) {
             TaskFragment.startTask(getActivity(),
-                    mWelraLorWebService.product(), this, mDefaultTaskErrorHandler,
+                    mWelraLorWebService.product(), this, this,
                     showLoadingIndicator, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);
         } else {
             TaskFragment.startTask(activity, mDatabaseAccessor
