@@ -588,8 +588,8 @@ public class CreateOrderTest extends ScreenTest {
         press(R.id.stash);
         press(R.id.confirm);
         assertEquals(app().getString(R.string.notification_order_create_success), toast());
-        press(R.id.resetOrder);
-        press(R.id.confirm);
+        // The stashed order is done with, as online: the next customer starts a new one.
+        press(R.id.addCustomer);
         enter(R.id.customerPhone, ZHANG);
         press(R.id.add);
         tap(R.id.servicesGrid, "精致洗车");

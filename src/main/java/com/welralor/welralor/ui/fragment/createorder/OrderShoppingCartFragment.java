@@ -530,6 +530,8 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
                 TaskFragment.startTask(getActivity(), mDatabaseAccessor.saveOrderWithCheckCar(AccountUtils.getAccount(getContext()).name, orderRequest, mCheckCarRequest, mCheckCarPhotos), result -> {
                     if (result) {
                         showMessage(R.string.notification_order_create_success);
+                        // Ends the stashed order as the online stash does, so it is not saved twice.
+                        destroyOrder();
                     } else {
                         showMessage(R.string.notification_order_create_failed);
                     }
