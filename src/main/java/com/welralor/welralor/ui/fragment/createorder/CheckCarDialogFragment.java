@@ -332,8 +332,10 @@ public class CheckCarDialogFragment extends BaseDialogFragment
                             File copy = Constants.getInternalTempFile(context, source.getName());
                             if (bitmap != null) {
                                 // JPEG at quality 80, written to an internal temp file named after
-                                // the source file.
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(copy));
+                                // the source file, which is closed before it is handed on.
+                                try (FileOutputStream out = new FileOutputStream(copy)) {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                                }
                             }
                             target[i] = copy;
                         }
