@@ -232,8 +232,10 @@ public class AddCardServiceOrProductDialogFragment extends BaseDialogFragment im
     private boolean validateInput() {
         boolean valid = false;
         // With a limit of 5, a count of 5 passes and 6 shows the stock message; a negative limit
-        // always passes.
-        if (mLimit < 0 || mLimit >= parseCount()) {
+        // always passes. A count below 1 is refused.
+        if (parseCount() < 1) {
+            showMessage(R.string.notification_validate_count);
+        } else if (mLimit < 0 || mLimit >= parseCount()) {
             valid = true;
         } else {
             showMessage(getString(R.string.notification_exceed_max_stock, mLimit));

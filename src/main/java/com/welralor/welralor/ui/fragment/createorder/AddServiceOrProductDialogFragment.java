@@ -300,8 +300,12 @@ public class AddServiceOrProductDialogFragment extends BaseDialogFragment implem
 
     private boolean validateInput() {
         boolean valid = true;
-        // For example, limit 3 with count 4 is rejected, while limit 3 with count 3 passes.
-        if (mLimit >= 0 && mLimit < mItem.count) {
+        // For example, limit 3 with count 4 is rejected, while limit 3 with count 3 passes. A
+        // count below 1 is refused.
+        if (mItem.count < 1) {
+            valid = false;
+            showMessage(R.string.notification_validate_count);
+        } else if (mLimit >= 0 && mLimit < mItem.count) {
             valid = false;
             showMessage(getString(R.string.notification_exceed_max_stock, mLimit));
         }
