@@ -106,6 +106,8 @@ public class ProductFragment extends BaseFragement implements OnCategorySelected
         super.onViewCreated(view, savedInstanceState);
 
         ButterKnife.bind(this, view);
+        // A new view shows its layout's grid first.
+        mIsList = false;
 
         mProductCategories
                 .setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

@@ -83,6 +83,8 @@ public class ServiceFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        // A new view shows its layout's grid first.
+        mIsList = false;
         mServiceCategories.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mServiceCategories.setAdapter(mServiceCategoryAdapter);
         mServiceCategoryAdapter.setOnCategorySelectedClickListener(this);
