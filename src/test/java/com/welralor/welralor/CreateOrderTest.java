@@ -179,6 +179,11 @@ public class CreateOrderTest extends ScreenTest {
         refresh(in(R.id.productsGridPull));
         tap(R.id.productSubCategories, "滤清器");
         assertTrue(shows("库存: 7"));
+        // A refused refresh stops its spinner (refresh checks it) and shows why.
+        server().store.productCategories.add(null);
+        refresh(in(R.id.productsGridPull));
+        assertTrue(toast().startsWith("请求有误"));
+        server().store.productCategories.remove(null);
 
         server().store.product(303).stock = 3;
         network(false);
@@ -267,6 +272,7 @@ public class CreateOrderTest extends ScreenTest {
         assertEquals("京A12345", shownText(R.id.carNumber));
         assertTrue(in(R.id.tabVIPCard).isShown());
         assertTrue(in(R.id.tabCoupon).isShown());
+        press(R.id.tabVIPCard);
 
         press(R.id.customerInfo);
         assertEquals(ZHANG, shownText(R.id.customerPhone));
@@ -279,6 +285,8 @@ public class CreateOrderTest extends ScreenTest {
         assertEquals("李四", shownText(R.id.customerName));
         assertEquals("京B88888", shownText(R.id.carNumber));
         assertNull(shown(activity.getWindow().getDecorView(), R.id.tabVIPCard));
+        assertNull(shown(activity.getWindow().getDecorView(), R.id.vipCards));
+        assertTrue(shows("普通洗车"));
     }
 
     @Test
@@ -563,6 +571,9 @@ public class CreateOrderTest extends ScreenTest {
         enter(R.id.creditAmount, "61");
         press(R.id.confirm);
         assertEquals(app().getString(R.string.notification_credit_more_than_price), toast());
+        enter(R.id.creditAmount, "-25");
+        press(R.id.confirm);
+        assertEquals(app().getString(R.string.notification_invalid_credit_amount), toast());
         enter(R.id.creditAmount, "25");
         ((Spinner) in(R.id.partCreditRemark)).setSelection(3);
         press(R.id.confirm);
@@ -597,8 +608,8 @@ public class CreateOrderTest extends ScreenTest {
         press(R.id.stash);
         press(R.id.confirm);
         assertEquals(app().getString(R.string.notification_order_create_success), toast());
-        press(R.id.resetOrder);
-        press(R.id.confirm);
+        // The stashed order is done with, as online: the next customer starts a new one.
+        press(R.id.addCustomer);
         enter(R.id.customerPhone, ZHANG);
         press(R.id.add);
         tap(R.id.servicesGrid, "精致洗车");

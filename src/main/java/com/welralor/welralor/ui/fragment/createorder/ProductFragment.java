@@ -106,6 +106,8 @@ public class ProductFragment extends BaseFragement implements OnCategorySelected
         super.onViewCreated(view, savedInstanceState);
 
         ButterKnife.bind(this, view);
+        // A new view shows its layout's grid first.
+        mIsList = false;
 
         mProductCategories
                 .setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -204,7 +206,7 @@ public class ProductFragment extends BaseFragement implements OnCategorySelected
         // is used, with no error handler, and showLoadingIndicator is ignored.
         if (NetworkUtils.isNetworkdAvailable(activity)) {
             TaskFragment.startTask(getActivity(),
-                    mWelraLorWebService.product(), this, mDefaultTaskErrorHandler,
+                    mWelraLorWebService.product(), this, this,
                     showLoadingIndicator, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);
         } else {
             TaskFragment.startTask(activity, mDatabaseAccessor
