@@ -250,13 +250,17 @@ public class PurchaseTest extends ScreenTest {
         click(in(PurchaseFragment.class, R.id.addPurchase));
         awaitTasks();
         fillHeader(true, 1, 0, "");
-        addLine(0, "0", "10");
-        assertEquals(s(R.string.notification_validate_count), toast());
-        addLine(0, "1", "");
-        assertEquals(s(R.string.notification_invalid_price), toast());
         click(in(PurchaseFragment.class, R.id.submitOrder));
         assertEquals(s(R.string.notification_empty_shopping_cart), toast());
+        addLine(0, "0", "10");
+        assertEquals(s(R.string.notification_validate_count), toast());
+        // the dialog stays open with what was typed, to be put right
+        assertEquals("10", text(R.id.stockPrice));
+        fillLine("1", "");
+        assertEquals(s(R.string.notification_invalid_price), toast());
         assertEquals(0, ((ListView) in(PurchaseFragment.class, R.id.list)).getCount());
+        fillLine("1", "10");
+        assertTrue(texts(PurchaseFragment.class).contains("x1|单价: 10元|小计: 10元|"));
     }
 
     @Test

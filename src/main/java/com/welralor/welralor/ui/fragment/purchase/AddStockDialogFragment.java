@@ -102,14 +102,13 @@ public class AddStockDialogFragment extends BaseDialogFragment implements TextWa
         break;
       }
       case R.id.add: {
+        // When validation fails the message is shown and the dialog stays open for a correction.
         if (validateInput()) {
           if (mListener != null) {
             mListener.onShoppingCartItemCreated(mItem);
           }
+          dismiss();
         }
-        // The dialog closes even when validation fails. The message is shown and the input is
-        // discarded.
-        dismiss();
         break;
       }
       default:
