@@ -418,6 +418,9 @@ public class PurchaseTest extends ScreenTest {
         assertEquals(s(R.string.label_part_credit_amount_detail, new BigDecimal("600"), BigDecimal.ZERO), text(R.id.creditAmountDetail));
         click(R.id.confirm);
         assertEquals(s(R.string.notification_credit_more_than_price), toast());
+        type(R.id.creditAmount, "-100");
+        click(R.id.confirm);
+        assertEquals(s(R.string.notification_invalid_credit_amount), toast());
         type(R.id.creditAmount, "0");
         click(R.id.confirm);
         assertEquals(s(R.string.notification_invalid_credit_amount), toast());

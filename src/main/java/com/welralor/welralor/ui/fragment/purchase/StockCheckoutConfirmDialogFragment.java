@@ -156,14 +156,14 @@ public class StockCheckoutConfirmDialogFragment extends BaseDialogFragment
     }
 
     /**
-     * Only the part-credit tab needs checking. compareTo rejects zero at any scale ("0", "0.00"),
-     * and an amount above the order price is also rejected.
+     * Only the part-credit tab needs checking. compareTo rejects zero at any scale ("0", "0.00")
+     * and any negative amount, and an amount above the order price is also rejected.
      */
     private boolean validateInput() {
         if (getCheckedTabId() == R.id.tabPartCredit) {
             try {
                 BigDecimal credits = new BigDecimal(mCreditAmount.getText().toString());
-                if (credits.compareTo(BigDecimal.ZERO) == 0) {
+                if (credits.compareTo(BigDecimal.ZERO) <= 0) {
                     showMessage(R.string.notification_invalid_credit_amount);
                     return false;
                 }
