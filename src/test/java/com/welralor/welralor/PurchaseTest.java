@@ -448,6 +448,10 @@ public class PurchaseTest extends ScreenTest {
         signIn(false);
         openMenu(R.id.purchaseQuery);
         assertEquals(20, rows());
+        // a bottom pull that failed is asked for again by the next one
+        store().stocks.add(null);
+        pull(true);
+        store().stocks.remove(null);
         pull(true);
         assertEquals(21, rows());
         assertTrue(texts(PurchaseQueryFragment.class).contains(s(R.string.label_total_orders, 21)));
@@ -545,6 +549,9 @@ public class PurchaseTest extends ScreenTest {
         click(in(PurchaseQueryFragment.class, R.id.tabCargoList));
         awaitTasks();
         assertEquals(20, rows());
+        store().cargoes.add(null);
+        pull(true);
+        store().cargoes.remove(null);
         pull(true);
         assertEquals(21, rows());
 

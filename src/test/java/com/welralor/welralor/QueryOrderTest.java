@@ -175,6 +175,10 @@ public class QueryOrderTest extends ScreenTest {
         for (int i = 0; i < 21; i++) post(1, "13900000000", "京A12345", false);
         openMenu(R.id.queryOrder);
         assertEquals(20, rows().size());
+        // a bottom pull that failed is asked for again by the next one
+        server().store.works.add(null);
+        pull(view(R.id.workList), true);
+        server().store.works.remove(null);
         pull(view(R.id.workList), true);
         assertEquals(22, rows().size());
         assertTrue(rows().contains(credit));

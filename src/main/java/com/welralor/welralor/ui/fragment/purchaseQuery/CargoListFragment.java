@@ -181,6 +181,7 @@ public class CargoListFragment extends BaseFragement implements
 
     @Override
     public void onError(Throwable e) {
+        if (!mIsRefresh) mCurrentPage--;
         // Stops the spinner before handing the error to the default handler.
         mPull.setRefreshing(false);
         mDefaultTaskErrorHandler.onError(e);

@@ -194,6 +194,7 @@ public class StockListFragment extends BaseFragement implements
 
     @Override
     public void onError(Throwable e) {
+        if (!mIsRefresh) mCurrentPage--;
         mPull.setRefreshing(false);
         mDefaultTaskErrorHandler.onError(e);
     }

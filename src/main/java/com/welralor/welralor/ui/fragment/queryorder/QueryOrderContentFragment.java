@@ -263,6 +263,7 @@ public class QueryOrderContentFragment extends BaseFragement implements
 
     @Override
     public void onError(Throwable e) {
+        if (!mIsRefresh) mPage--;
         mPull.setRefreshing(false);
         mDefaultTaskErrorHandler.onError(e);
     }
