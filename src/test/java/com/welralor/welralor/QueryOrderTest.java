@@ -280,6 +280,9 @@ public class QueryOrderTest extends ScreenTest {
         ((TextView) view(R.id.cashRefundAmount)).setText("31");
         click(view(R.id.confirm));
         assertEquals("退款金额超出可退金额", toast());
+        ((TextView) view(R.id.cashRefundAmount)).setText(".");
+        click(view(R.id.confirm));
+        assertEquals("请输入退款金额", toast());
         ((TextView) view(R.id.cashRefundAmount)).setText("20");
         click(view(R.id.confirm));
         awaitTasks();

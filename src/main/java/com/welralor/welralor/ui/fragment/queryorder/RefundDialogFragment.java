@@ -83,7 +83,7 @@ public class RefundDialogFragment extends BaseDialogFragment implements RadioGro
 
         mRefundProductType.setOnCheckedChangeListener(this);
         // Both rows are never hidden. If both maxima are null, the second branch runs and the cash
-        // row stays visible.
+        // row stays visible, where validateInput lets only zero pass.
         if (mMaxCashRefundAmount != null && mMaxVIPCardRefundAmount != null) {
             mVipCardRefund.setVisibility(View.VISIBLE);
             mCashRefund.setVisibility(View.VISIBLE);
@@ -110,8 +110,8 @@ public class RefundDialogFragment extends BaseDialogFragment implements RadioGro
     public void onClick() {
         if (validateInput()) {
             try {
-                // An empty or unparsable field becomes zero, so the request always carries both
-                // amounts. validateInput() has already required at least one non-empty field.
+                // An empty field becomes zero, so the request always carries both amounts.
+                // validateInput() has already required at least one field, holding a number.
                 mRequest.cashAmount = new BigDecimal(mCashRefundAmount.getText().toString());
             } catch (Exception ex) {
                 mRequest.cashAmount = BigDecimal.ZERO;
@@ -164,25 +164,31 @@ public class RefundDialogFragment extends BaseDialogFragment implements RadioGro
     }
 
     /**
-     * Returns true only when at least one amount is entered and no entered amount exceeds its
-     * maximum. With a null maximum that amount has no cap. For example, with a maximum of 50.00 an
-     * entry of 50.00 passes (compareTo is 0) and 50.01 fails.
+     * Returns true only when at least one amount is entered, each entered amount is a number and
+     * no entered amount exceeds its maximum. With a null maximum (a channel not offered) only zero
+     * passes. For example, with a maximum of 50.00 an entry of 50.00 passes (compareTo is 0) and
+     * 50.01 fails.
      */
     private boolean validateInput() {
         boolean result = false;
-        if (!Preconditions.checkLength(mCashRefundAmount.getText(), 1, Integer.MAX_VALUE) &&
-                !Preconditions.checkLength(mVipCardRefundAmount.getText(), 1, Integer.MAX_VALUE)) {
+        try {
+            if (!Preconditions.checkLength(mCashRefundAmount.getText(), 1, Integer.MAX_VALUE) &&
+                    !Preconditions.checkLength(mVipCardRefundAmount.getText(), 1, Integer.MAX_VALUE)) {
+                showMessage(R.string.notification_refund_amount_required);
+            } else if (Preconditions.checkLength(mCashRefundAmount.getText(), 1, Integer.MAX_VALUE) &&
+                    new BigDecimal(mCashRefundAmount.getText().toString()).compareTo(
+                            mMaxCashRefundAmount != null ? mMaxCashRefundAmount : BigDecimal.ZERO) > 0) {
+                showMessage(R.string.notification_refund_amount_more);
+            } else if (Preconditions.checkLength(mVipCardRefundAmount.getText(), 1, Integer.MAX_VALUE) &&
+                    new BigDecimal(mVipCardRefundAmount.getText().toString()).compareTo(
+                            mMaxVIPCardRefundAmount != null ? mMaxVIPCardRefundAmount : BigDecimal.ZERO) > 0) {
+                showMessage(R.string.notification_refund_amount_more);
+            } else {
+                result = true;
+            }
+        } catch (NumberFormatException e) {
+            // A lone "." or "-" is not an amount.
             showMessage(R.string.notification_refund_amount_required);
-        } else if (Preconditions.checkLength(mCashRefundAmount.getText(), 1, Integer.MAX_VALUE) &&
-                mMaxCashRefundAmount != null &&
-                new BigDecimal(mCashRefundAmount.getText().toString()).compareTo(mMaxCashRefundAmount) > 0) {
-            showMessage(R.string.notification_refund_amount_more);
-        } else if (Preconditions.checkLength(mVipCardRefundAmount.getText(), 1, Integer.MAX_VALUE) &&
-                mMaxVIPCardRefundAmount != null &&
-                new BigDecimal(mVipCardRefundAmount.getText().toString()).compareTo(mMaxVIPCardRefundAmount) > 0) {
-            showMessage(R.string.notification_refund_amount_more);
-        } else {
-            result = true;
         }
         return result;
     }
