@@ -266,6 +266,19 @@ public class QueryOrderTest extends ScreenTest {
         assertEquals("30元", text(R.id.priceAmount));
     }
 
+    @Test
+    public void aCardWithNoBalanceNamedIsShownShort() {
+        signIn(false);
+        long id = order(false, 2, null);
+        server().store.card(811).remain = null;
+        openMenu(R.id.queryOrder);
+        openOrder(id);
+        click(R.id.cash);
+        awaitTasks();
+        click(((RadioGroup) view(R.id.tabs)).getChildAt(1));
+        assertTrue(text(R.id.cardInfo), text(R.id.cardInfo).endsWith("(余额不足)"));
+    }
+
     // ---------------------------------------------------------------- refunds
 
     @Test

@@ -162,8 +162,8 @@ public class WorkCashDialogFragment extends BaseDialogFragment implements TaskFr
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         VIPCardResponse vipCard = (VIPCardResponse) parent.getItemAtPosition(position);
         // Previews the balance after paying when it covers the amount. For example, 100 - 80 shows
-        // 20. Otherwise it shows the not-enough label.
-        if (vipCard != null) mCardInfo.setText(getString(R.string.label_card_detail, vipCard.exist, vipCard.exist.compareTo(mExistAmount) >= 0 ? getString(R.string.label_after_pay_card_balance, vipCard.exist.subtract(mExistAmount)) : getString(R.string.label_card_balance_not_enough)));
+        // 20. Otherwise, and for a card with no balance, it shows the not-enough label.
+        if (vipCard != null) mCardInfo.setText(getString(R.string.label_card_detail, vipCard.exist, vipCard.exist != null && vipCard.exist.compareTo(mExistAmount) >= 0 ? getString(R.string.label_after_pay_card_balance, vipCard.exist.subtract(mExistAmount)) : getString(R.string.label_card_balance_not_enough)));
     }
 
     @Override
