@@ -518,7 +518,7 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                 WorkCashDialogFragment cashDialogFragment = new WorkCashDialogFragment();
                 cashDialogFragment.show(getChildFragmentManager(), "Cash",
                         mWorkId,
-                        mWorkDetail.customer.phone,
+                        mWorkDetail.customer == null ? null : mWorkDetail.customer.phone,
                         mWorkDetail.workInfo.price.subtract(mWorkDetail.workInfo.totalPrice),
                         mWorkDetail.workInfo.totalPrice,
                         this);
@@ -670,6 +670,7 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                         printerService.sendEscCommand(0, str);
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                        showMessage(R.string.notification_printer_connect_failed);
                     }
                 }
                 break;
