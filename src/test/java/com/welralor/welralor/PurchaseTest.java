@@ -250,13 +250,17 @@ public class PurchaseTest extends ScreenTest {
         click(in(PurchaseFragment.class, R.id.addPurchase));
         awaitTasks();
         fillHeader(true, 1, 0, "");
-        addLine(0, "0", "10");
-        assertEquals(s(R.string.notification_validate_count), toast());
-        addLine(0, "1", "");
-        assertEquals(s(R.string.notification_invalid_price), toast());
         click(in(PurchaseFragment.class, R.id.submitOrder));
         assertEquals(s(R.string.notification_empty_shopping_cart), toast());
+        addLine(0, "0", "10");
+        assertEquals(s(R.string.notification_validate_count), toast());
+        // the dialog stays open with what was typed, to be put right
+        assertEquals("10", text(R.id.stockPrice));
+        fillLine("1", "");
+        assertEquals(s(R.string.notification_invalid_price), toast());
         assertEquals(0, ((ListView) in(PurchaseFragment.class, R.id.list)).getCount());
+        fillLine("1", "10");
+        assertTrue(texts(PurchaseFragment.class).contains("x1|单价: 10元|小计: 10元|"));
     }
 
     @Test
@@ -414,6 +418,9 @@ public class PurchaseTest extends ScreenTest {
         assertEquals(s(R.string.label_part_credit_amount_detail, new BigDecimal("600"), BigDecimal.ZERO), text(R.id.creditAmountDetail));
         click(R.id.confirm);
         assertEquals(s(R.string.notification_credit_more_than_price), toast());
+        type(R.id.creditAmount, "-100");
+        click(R.id.confirm);
+        assertEquals(s(R.string.notification_invalid_credit_amount), toast());
         type(R.id.creditAmount, "0");
         click(R.id.confirm);
         assertEquals(s(R.string.notification_invalid_credit_amount), toast());
@@ -441,6 +448,10 @@ public class PurchaseTest extends ScreenTest {
         signIn(false);
         openMenu(R.id.purchaseQuery);
         assertEquals(20, rows());
+        // a bottom pull that failed is asked for again by the next one
+        store().stocks.add(null);
+        pull(true);
+        store().stocks.remove(null);
         pull(true);
         assertEquals(21, rows());
         assertTrue(texts(PurchaseQueryFragment.class).contains(s(R.string.label_total_orders, 21)));
@@ -538,6 +549,9 @@ public class PurchaseTest extends ScreenTest {
         click(in(PurchaseQueryFragment.class, R.id.tabCargoList));
         awaitTasks();
         assertEquals(20, rows());
+        store().cargoes.add(null);
+        pull(true);
+        store().cargoes.remove(null);
         pull(true);
         assertEquals(21, rows());
 

@@ -175,6 +175,10 @@ public class QueryOrderTest extends ScreenTest {
         for (int i = 0; i < 21; i++) post(1, "13900000000", "京A12345", false);
         openMenu(R.id.queryOrder);
         assertEquals(20, rows().size());
+        // a bottom pull that failed is asked for again by the next one
+        server().store.works.add(null);
+        pull(view(R.id.workList), true);
+        server().store.works.remove(null);
         pull(view(R.id.workList), true);
         assertEquals(22, rows().size());
         assertTrue(rows().contains(credit));
@@ -262,6 +266,19 @@ public class QueryOrderTest extends ScreenTest {
         assertEquals("30元", text(R.id.priceAmount));
     }
 
+    @Test
+    public void aCardWithNoBalanceNamedIsShownShort() {
+        signIn(false);
+        long id = order(false, 2, null);
+        server().store.card(811).remain = null;
+        openMenu(R.id.queryOrder);
+        openOrder(id);
+        click(R.id.cash);
+        awaitTasks();
+        click(((RadioGroup) view(R.id.tabs)).getChildAt(1));
+        assertTrue(text(R.id.cardInfo), text(R.id.cardInfo).endsWith("(余额不足)"));
+    }
+
     // ---------------------------------------------------------------- refunds
 
     @Test
@@ -276,6 +293,9 @@ public class QueryOrderTest extends ScreenTest {
         ((TextView) view(R.id.cashRefundAmount)).setText("31");
         click(view(R.id.confirm));
         assertEquals("退款金额超出可退金额", toast());
+        ((TextView) view(R.id.cashRefundAmount)).setText(".");
+        click(view(R.id.confirm));
+        assertEquals("请输入退款金额", toast());
         ((TextView) view(R.id.cashRefundAmount)).setText("20");
         click(view(R.id.confirm));
         awaitTasks();
