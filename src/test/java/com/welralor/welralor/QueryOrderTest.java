@@ -267,7 +267,7 @@ public class QueryOrderTest extends ScreenTest {
     }
 
     @Test
-    public void aCardWithNoBalanceNamedIsShownShort() {
+    public void aCardWithNoBalanceIsShownAsNotEnough() {
         signIn(false);
         long id = order(false, 2, null);
         server().store.card(811).remain = null;
