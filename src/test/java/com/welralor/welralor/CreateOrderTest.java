@@ -541,6 +541,18 @@ public class CreateOrderTest extends ScreenTest {
     }
 
     @Test
+    public void aCardWithNoBalanceIsShownAsShortOfTheWholePrice() {
+        server().store.card(811).remain = null;
+        openCreateOrder();
+        giveCustomer(ZHANG);
+        addSku(R.id.servicesGrid, "精致洗车");
+        press(R.id.submitOrder);
+        press(R.id.tabVIPCard);
+        assertEquals(app().getString(R.string.label_card_detail, null,
+                money(R.string.label_card_balance_not_exist, 60)), shownText(R.id.vipCardDetail));
+    }
+
+    @Test
     public void checkoutByPrepaidCardAllCreditAndPartCredit() {
         openCreateOrder();
         giveCustomer(ZHANG);

@@ -250,8 +250,10 @@ public class OrderCheckoutConfirmDialogFragment extends BaseDialogFragment imple
 							VIPCardResponse vipCard = (VIPCardResponse)mVIPCards.getSelectedItem();
 							mRequest.prepaidCardId = vipCard.id;
 							// The card pays at most the order price. With a price of 100, a
-							// balance of 150 pays 100 and a balance of 80 pays 80.
-							mRequest.prePaidCardAmount = vipCard.exist.compareTo( mRequest.price ) >= 0 ? mRequest.price : vipCard.exist;
+							// balance of 150 pays 100 and a balance of 80 pays 80; a card with no
+							// balance named pays nothing.
+							mRequest.prePaidCardAmount = vipCard.exist == null ? BigDecimal.ZERO
+									: vipCard.exist.compareTo( mRequest.price ) >= 0 ? mRequest.price : vipCard.exist;
 							mRequest.status = 1;
 							break;
 					}
@@ -360,14 +362,15 @@ public class OrderCheckoutConfirmDialogFragment extends BaseDialogFragment imple
 
 	@Override public void onItemSelected( AdapterView<?> parent, View view, int position, long id ) {
 		// The item can be null, so the detail line is only updated for a real card. With a price
-		// of 100, a balance of 150 shows 50 left after paying, and a balance of 80 shows 20 short.
+		// of 100, a balance of 150 shows 50 left after paying, and a balance of 80 shows 20 short;
+		// a card with no balance named shows all 100 short.
 		VIPCardResponse card = (VIPCardResponse)parent.getItemAtPosition( position );
 		if ( card != null ) {
 			mVIPCardDetail.setText( getString( R.string.label_card_detail, card.exist,
-					card.exist.compareTo( mRequest.price ) >= 0 ?
+					card.exist != null && card.exist.compareTo( mRequest.price ) >= 0 ?
 							getString( R.string.label_after_pay_card_balance, card.exist.subtract( mRequest.price ) ) :
 							getString( R.string.label_card_balance_not_exist,
-									mRequest.price.subtract( card.exist ) ) ) );
+									card.exist == null ? mRequest.price : mRequest.price.subtract( card.exist ) ) ) );
 		}
 	}
 
