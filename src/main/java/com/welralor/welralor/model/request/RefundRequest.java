@@ -7,19 +7,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Body of a refund. type takes TYPE_1 to TYPE_3 and starts at TYPE_1. The two amounts have no
- * default, so with Gson's default settings an unset one is left out.
+ * Body of a refund. type takes one of the TYPE_ codes and starts at TYPE_REFUND_ONLY. The two
+ * amounts have no default, so with Gson's default settings an unset one is left out.
  */
 public class RefundRequest {
 
     /** 退货并退现金 */
-    public static final int TYPE_1 = 1;
+    public static final int TYPE_REFUND_ONLY = 1;
 
     /** 退货并返回会员卡 */
-    public static final int TYPE_2 = 2;
+    public static final int TYPE_RETURN_TO_STOCK = 2;
 
     /** 只退货 */
-    public static final int TYPE_3 = 3;
+    public static final int TYPE_RETURN_NOT_TO_STOCK = 3;
 
     /** 现金退货金额 */
     @SerializedName("price")
@@ -31,7 +31,7 @@ public class RefundRequest {
 
     /** 操作 1退货并退现金 2退货并返回会员卡 3只退货 */
     @SerializedName("type")
-    public int type = 1;
+    public int type = TYPE_REFUND_ONLY;
 
     /** 要退货的商品列表 */
     @SerializedName("product")
