@@ -220,7 +220,7 @@ public class DatabaseAccessor {
                         orderRecord.gender = order.gender;
                         orderRecord.carNumber = order.carNumber;
                         orderRecord.customerType = order.customerType;
-                        orderRecord.cursor = order.cursor;
+                        orderRecord.course = order.course;
                         orderRecord.time = order.time;
                         orderRecord.carType = order.carType;
                         orderRecord.price = order.price;

@@ -313,7 +313,7 @@ public class SyncService extends Service implements Runnable {
         orderRequest.gender = order.gender;
         orderRequest.carNumber = order.carNumber;
         orderRequest.customerType = order.customerType;
-        orderRequest.cursor = order.cursor;
+        orderRequest.course = order.course;
         orderRequest.time = order.time;
         orderRequest.carType = order.carType;
         orderRequest.price = order.price;

@@ -46,7 +46,7 @@ public class CardRequest {
 
     /** 行驶里程 */
     @SerializedName("mileage")
-    public int cursor;
+    public int course;
 
     /** 车主类型 */
     @SerializedName("customer_type")

@@ -48,7 +48,7 @@ public class OrderRequest {
 
     /** 行驶里程 */
     @SerializedName("mileage")
-    public int cursor;
+    public int course;
 
     /** 应付 */
     @SerializedName("zx_price")

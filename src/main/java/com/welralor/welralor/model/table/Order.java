@@ -47,10 +47,10 @@ public class Order {
     public BigDecimal givingCreditAmount;
 
     /**
-     * Stored in the column named "course", not "cursor", so queries must use COLUMNS.CURSOR.
+     * The mileage, stored in the column named "course"; queries must use COLUMNS.COURSE.
      */
-    @DatabaseField(columnName = COLUMNS.CURSOR)
-    public int cursor;
+    @DatabaseField(columnName = COLUMNS.COURSE)
+    public int course;
 
     @DatabaseField(columnName = COLUMNS.TIME)
     public long time;
@@ -128,7 +128,7 @@ public class Order {
 
         String COUPONS = "coupons";
 
-        String CURSOR = "course";
+        String COURSE = "course";
 
         String CHECK_CAR = "checkCar";
 

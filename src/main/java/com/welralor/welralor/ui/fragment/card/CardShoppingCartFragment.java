@@ -303,7 +303,7 @@ public class CardShoppingCartFragment extends BaseFragement implements View.OnCl
         cr.gender = customer.gender;
         cr.carNumber = customer.carNumber;
         cr.customerType = customer.customerType;
-        cr.cursor = customer.course;
+        cr.course = customer.course;
         cr.carType = customer.carType;
         cr.vin = customer.vin;
 

@@ -618,7 +618,7 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
         request.gender = customer.gender;
         request.carNumber = customer.carNumber;
         request.customerType = customer.customerType;
-        request.cursor = customer.course;
+        request.course = customer.course;
         // Milliseconds to seconds, e.g. 12345678 ms becomes 12345.
         request.time = mCurrentOrderTime / 1000;
         request.carType = customer.carType;
