@@ -94,8 +94,8 @@ public class BenefitResponse implements PriceOperator, SKU {
             for (BenefitMatchResponse match : matches) {
                 // only the first entry with the same id decides
                 if (match.id == sku.getSKUId()) {
-                    if ((sku.getSKUType() == 2 && BENEFIT_TYPE_PRODUCT.equals(match.type)) ||
-                            (sku.getSKUType() == 3 && BENEFIT_TYPE_SERVICE.equals(match.type))) {
+                    if ((sku.getSKUType() == SKU_TYPE_PRODUCT && BENEFIT_TYPE_PRODUCT.equals(match.type)) ||
+                            (sku.getSKUType() == SKU_TYPE_SERVICE && BENEFIT_TYPE_SERVICE.equals(match.type))) {
                         flag = true;
                     }
                     break;
@@ -221,8 +221,8 @@ public class BenefitResponse implements PriceOperator, SKU {
     @Override
     public int getSKUType() {
         // Product benefits report 5, service benefits 6, all others, discount included, 0.
-        return (BENEFIT_TYPE_PRODUCT.equals(type) ? 5 :
-                (BENEFIT_TYPE_SERVICE.equals(type) ? 6 : 0));
+        return (BENEFIT_TYPE_PRODUCT.equals(type) ? SKU_TYPE_CARD_PRODUCT :
+                (BENEFIT_TYPE_SERVICE.equals(type) ? SKU_TYPE_CARD_SERVICE : 0));
     }
 
     @Override
@@ -243,7 +243,7 @@ public class BenefitResponse implements PriceOperator, SKU {
     @Override
     public int getLimit() {
         // Discount benefits are limited to 1; every other type returns -1.
-        return BENEFIT_TYPE_DISCOUNT.equals(type) ? 1 : -1;
+        return BENEFIT_TYPE_DISCOUNT.equals(type) ? 1 : LIMIT_INFINITE;
     }
 
 }

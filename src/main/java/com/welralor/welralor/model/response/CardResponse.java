@@ -95,7 +95,7 @@ public class CardResponse implements SKU {
     @Override
     public int getSKUType() {
         // SKU type 0, with stock always 0, a setStock that ignores its argument and limit -1.
-        return 0;
+        return SKU_TYPE_VIP_CARD;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CardResponse implements SKU {
 
     @Override
     public int getLimit() {
-        return -1;
+        return LIMIT_INFINITE;
     }
 
 }

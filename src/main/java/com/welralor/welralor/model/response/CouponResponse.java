@@ -89,7 +89,7 @@ public class CouponResponse implements SKU {
     @Override
     public int getSKUType() {
         // Coupons report SKU type 1.
-        return 1;
+        return SKU_TYPE_COUPON;
     }
 
     /**
@@ -107,7 +107,7 @@ public class CouponResponse implements SKU {
 
     @Override
     public int getLimit() {
-        return -1;
+        return LIMIT_INFINITE;
     }
 
 }

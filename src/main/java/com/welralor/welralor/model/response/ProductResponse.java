@@ -56,7 +56,7 @@ public class ProductResponse implements SKU {
 
     @Override
     public int getSKUType() {
-        return 2;
+        return SKU_TYPE_PRODUCT;
     }
 
     @Override
@@ -82,6 +82,6 @@ public class ProductResponse implements SKU {
     @Override
     public int getLimit() {
         // Returns -1 for every product; no limit value is parsed.
-        return -1;
+        return LIMIT_INFINITE;
     }
 }

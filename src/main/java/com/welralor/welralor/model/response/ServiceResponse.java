@@ -53,7 +53,7 @@ public class ServiceResponse implements SKU {
 
     @Override
     public int getSKUType() {
-        return 3;
+        return SKU_TYPE_SERVICE;
     }
 
     @Override
@@ -79,6 +79,6 @@ public class ServiceResponse implements SKU {
 
     @Override
     public int getLimit() {
-        return -1;
+        return LIMIT_INFINITE;
     }
 }

@@ -80,7 +80,7 @@ public class Product implements SKU {
 
     @Override
     public int getSKUType() {
-        return 2;
+        return SKU_TYPE_PRODUCT;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class Product implements SKU {
 
     @Override
     public int getLimit() {
-        return -1;
+        return LIMIT_INFINITE;
     }
 
     public interface COLUMNS {

@@ -63,7 +63,7 @@ public class Service implements SKU {
     @Override
     public int getSKUType() {
         // Every service returns this same constant type code.
-        return 3;
+        return SKU_TYPE_SERVICE;
     }
 
     // Services have no stock limit
@@ -93,7 +93,7 @@ public class Service implements SKU {
     @Override
     public int getLimit() {
         // Every service returns -1, the same value getStock returns.
-        return -1;
+        return LIMIT_INFINITE;
     }
 
     public interface COLUMNS {
