@@ -63,6 +63,6 @@ public class ShoppingCartItem implements Serializable {
     }
 
     public int getDiscountType() {
-        return operator == null ? 0 : operator.getOperateType();
+        return operator == null ? PriceOperator.TYPE_NO_OPERATE : operator.getOperateType();
     }
 }

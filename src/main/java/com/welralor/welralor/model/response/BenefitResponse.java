@@ -128,10 +128,10 @@ public class BenefitResponse implements PriceOperator, SKU {
             BigDecimal result = price;
             if (discount != null) {
                 switch (discountType) {
-                    case 1:
+                    case TYPE_DISCOUNT:
                         result = discount.multiply(price);
                         break;
-                    case 2:
+                    case TYPE_BENEFIT:
                         result = price.subtract(discount);
                         break;
                 }
@@ -150,7 +150,7 @@ public class BenefitResponse implements PriceOperator, SKU {
     @Override
     public int getOperateType() {
         // Every benefit reports operate type 3.
-        return 3;
+        return TYPE_CARD_DISCOUNT;
     }
 
     /**
@@ -161,10 +161,10 @@ public class BenefitResponse implements PriceOperator, SKU {
     public BigDecimal getOperateAmount() {
         if (discount != null) {
             switch (discountType) {
-                case 0:
+                case TYPE_NO_OPERATE:
                     return BigDecimal.ZERO;
-                case 1:
-                case 2:
+                case TYPE_DISCOUNT:
+                case TYPE_BENEFIT:
                     return discount;
             }
         }
