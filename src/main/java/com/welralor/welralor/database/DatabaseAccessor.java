@@ -37,7 +37,7 @@ import rx.functions.Func1;
 
 public class DatabaseAccessor {
 
-    private DatabaseOpenHelper mDatabaseOpenHepler;
+    private DatabaseOpenHelper mDatabaseOpenHelper;
     private Dao<Product, Long> mProductDao;
     private Dao<ProductSubCategory, Long> mProductSubCategoryDao;
     private Dao<ProductCategory, Long> mProductCategoryDao;
@@ -55,19 +55,19 @@ public class DatabaseAccessor {
      * fields from the failing one onward stay null.
      */
     public DatabaseAccessor(Context context) {
-        mDatabaseOpenHepler = new DatabaseOpenHelper(context);
+        mDatabaseOpenHelper = new DatabaseOpenHelper(context);
         try {
-            mProductDao = mDatabaseOpenHepler.getDao(Product.class);
-            mProductSubCategoryDao = mDatabaseOpenHepler.getDao(ProductSubCategory.class);
-            mProductCategoryDao = mDatabaseOpenHepler.getDao(ProductCategory.class);
-            mServiceDao = mDatabaseOpenHepler.getDao(Service.class);
-            mServiceCategoryDao = mDatabaseOpenHepler.getDao(ServiceCategory.class);
-            mOrderDao = mDatabaseOpenHepler.getDao(Order.class);
-            mOrderProductDao = mDatabaseOpenHepler.getDao(OrderProduct.class);
-            mOrderServiceDao = mDatabaseOpenHepler.getDao(OrderService.class);
-            mOrderVIPCardDao = mDatabaseOpenHepler.getDao(OrderVIPCard.class);
-            mWorkerDao = mDatabaseOpenHepler.getDao(Worker.class);
-            mCheckCarDao = mDatabaseOpenHepler.getDao(CheckCar.class);
+            mProductDao = mDatabaseOpenHelper.getDao(Product.class);
+            mProductSubCategoryDao = mDatabaseOpenHelper.getDao(ProductSubCategory.class);
+            mProductCategoryDao = mDatabaseOpenHelper.getDao(ProductCategory.class);
+            mServiceDao = mDatabaseOpenHelper.getDao(Service.class);
+            mServiceCategoryDao = mDatabaseOpenHelper.getDao(ServiceCategory.class);
+            mOrderDao = mDatabaseOpenHelper.getDao(Order.class);
+            mOrderProductDao = mDatabaseOpenHelper.getDao(OrderProduct.class);
+            mOrderServiceDao = mDatabaseOpenHelper.getDao(OrderService.class);
+            mOrderVIPCardDao = mDatabaseOpenHelper.getDao(OrderVIPCard.class);
+            mWorkerDao = mDatabaseOpenHelper.getDao(Worker.class);
+            mCheckCarDao = mDatabaseOpenHelper.getDao(CheckCar.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -534,12 +534,12 @@ public class DatabaseAccessor {
                         checkCar.remark = checkCarRequest.remark;
                         //照片
                         if(photos != null) {
-                            ArrayList<String> photoPathes = new ArrayList<>();
+                            ArrayList<String> photoPaths = new ArrayList<>();
                             for(File file : photos)
                                 if(file != null)
-                                    photoPathes.add(file.getAbsolutePath());
-                            checkCar.photos = new String[photoPathes.size()];
-                            photoPathes.toArray(checkCar.photos);
+                                    photoPaths.add(file.getAbsolutePath());
+                            checkCar.photos = new String[photoPaths.size()];
+                            photoPaths.toArray(checkCar.photos);
                         }
                         // create, not createOrUpdate, is used here, so every call inserts a new
                         // inspection row.

@@ -77,7 +77,7 @@ public class SyncService extends Service implements Runnable {
         return intent;
     }
 
-    private BroadcastReceiver mNetworkdChangeReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver mNetworkChangeReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -95,7 +95,7 @@ public class SyncService extends Service implements Runnable {
 
         // Injection must happen before this line and before sync(), because both the receiver and
         // sync() use the injected fields.
-        registerReceiver(mNetworkdChangeReceiver, Broadcasts.FILTER_NETWORK_CHANGED);
+        registerReceiver(mNetworkChangeReceiver, Broadcasts.FILTER_NETWORK_CHANGED);
 
         sync();
     }
@@ -109,7 +109,7 @@ public class SyncService extends Service implements Runnable {
         mHandler = null;
 
         // Pairs with the registerReceiver call in onCreate.
-        unregisterReceiver(mNetworkdChangeReceiver);
+        unregisterReceiver(mNetworkChangeReceiver);
     }
 
     @Nullable
