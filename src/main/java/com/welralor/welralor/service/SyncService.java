@@ -129,7 +129,7 @@ public class SyncService extends Service implements Runnable {
         LogUtils.d("WelraLor", "开始同步");
         Account account = AccountUtils.getAccount(this);
 
-        if (account != null && NetworkUtils.isNetworkdAvailable(this)) {
+        if (account != null && NetworkUtils.isNetworkAvailable(this)) {
 
             Observable<List<Order>> orderObservable = mDatabaseAccessor.queryAllOrderByAccount(account.name);
             orderObservable

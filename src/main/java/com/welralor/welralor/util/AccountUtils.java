@@ -77,7 +77,7 @@ public class AccountUtils {
         return toDevice ? AccountManager.get(context).addAccountExplicitly(account, password, userdata) : true;
     }
 
-    public static void confimrCredentials(Activity activity, Account account) {
+    public static void confirmCredentials(Activity activity, Account account) {
         AccountManager.get(activity).confirmCredentials(account, null, activity, new ConfirmCredentialsCallback(), null);
     }
 

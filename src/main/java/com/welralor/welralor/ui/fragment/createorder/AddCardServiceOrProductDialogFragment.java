@@ -94,7 +94,7 @@ public class AddCardServiceOrProductDialogFragment extends BaseDialogFragment im
         final FragmentActivity activity = getActivity();
         // When online, workers come from the web service and arrive in onComplete or onError.
         // Otherwise they are read from the local store for the current account.
-        if (NetworkUtils.isNetworkdAvailable(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             TaskFragment.startTask(activity, mWelraLorWebService.workers(), this, this, false, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);
         } else {
             // Offline: show the workers stored locally for this account

@@ -150,7 +150,7 @@ public class AddServiceOrProductDialogFragment extends BaseDialogFragment implem
 
         FragmentActivity activity = getActivity();
         // Online, workers come from the web service and onComplete fills the grid.
-        if (NetworkUtils.isNetworkdAvailable(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             TaskFragment.startTask(activity, mWelraLorWebService.workers(), this, this, false, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);
         } else {
             // Offline: fill the worker list from the local database

@@ -260,7 +260,7 @@ public class OrderCheckoutConfirmDialogFragment extends BaseDialogFragment imple
 					LogUtils.d( "WelraLor", new Gson().toJson( mRequest ) );
 					// Offline, the order and car check are stored under the current account name
 					// instead of being sent.
-					if ( NetworkUtils.isNetworkdAvailable( getContext() ) ) {
+					if ( NetworkUtils.isNetworkAvailable( getContext() ) ) {
 						Observable<ResponseWrapper<OrderCheckoutResponse>> requestObservable;
 						if ( mCheckCarRequest != null && mPhotos != null ) {
 							// upload the car check first, then submit the order with its id

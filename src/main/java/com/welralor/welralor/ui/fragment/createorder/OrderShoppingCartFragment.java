@@ -490,7 +490,7 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
             OrderRequest orderRequest = generateOrderRequest();
             // status 3 marks the order as stashed
             orderRequest.status = 3;
-            if (NetworkUtils.isNetworkdAvailable(getContext())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 final Observable<ResponseWrapper<OrderCheckoutResponse>> requestObservable;
                 // The check-car data is uploaded first; both the request and the photos must be
                 // present.

@@ -204,7 +204,7 @@ public class ProductFragment extends BaseFragement implements OnCategorySelected
 
         // Online, the categories come from the web service. Offline, the copy cached in onComplete
         // is used, with no error handler, and showLoadingIndicator is ignored.
-        if (NetworkUtils.isNetworkdAvailable(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             TaskFragment.startTask(getActivity(),
                     mWelraLorWebService.product(), this, this,
                     showLoadingIndicator, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);

@@ -159,7 +159,7 @@ public class ServiceFragment
         FragmentActivity activity = getActivity();
         // Offline, categories come from the local cache written by onComplete, and nothing is
         // written back.
-        if (!NetworkUtils.isNetworkdAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             TaskFragment.startTask(
                     getActivity(),
                     mDatabaseAccessor.queryAllServiceCategory(AccountUtils.getAccount(getContext()).name),
