@@ -148,21 +148,20 @@ public class Broadcasts {
 	}
 
 	/**
-	 * The parameter is named work but is stored under EXTRA_STOCK, so receivers must read
-	 * EXTRA_STOCK.
+	 * Stored under EXTRA_STOCK, so receivers must read EXTRA_STOCK.
 	 */
-	public static Intent makeContinueStockBroadcast(StockDetailResponse work) {
+	public static Intent makeContinueStockBroadcast(StockDetailResponse stock) {
 		Intent intent = new Intent(ACTION_CONTINUE_STOCK);
-		intent.putExtra(EXTRA_STOCK, work);
+		intent.putExtra(EXTRA_STOCK, stock);
 		return intent;
 	}
 
 	/**
-	 * Stored under EXTRA_CARGO, not EXTRA_WORK, despite the parameter name.
+	 * Stored under EXTRA_CARGO, not EXTRA_WORK.
 	 */
-	public static Intent makeContinueCargoBroadcast(CargoDetailResponse work) {
+	public static Intent makeContinueCargoBroadcast(CargoDetailResponse cargo) {
 		Intent intent = new Intent(ACTION_CONTINUE_CARGO);
-		intent.putExtra(EXTRA_CARGO, work);
+		intent.putExtra(EXTRA_CARGO, cargo);
 		return intent;
 	}
 

@@ -22,7 +22,7 @@ public interface SharedComponents {
 
     void inject(BaseActivity activity);
 
-    void inject(BaseFragement fragement);
+    void inject(BaseFragement fragment);
 
     void inject(BaseDialogFragment dialog);
 

@@ -188,12 +188,12 @@ public class SyncService extends Service implements Runnable {
                                 (order1, response) -> Pair.create(order1, response)
                         );
                     })
-                    .flatMap(orderCheckoutResponseWrapper -> {
+                    .flatMap(orderAndResponse -> {
                         // Only a 200 status deletes the local order. With any other status the
                         // order stays stored for a later run, and the other orders go on.
-                        if (HttpURLConnection.HTTP_OK == orderCheckoutResponseWrapper.second.status) {
-                            LogUtils.d("WelraLor", "订单: " + orderCheckoutResponseWrapper.first.uuid + " 同步成功, 准备删除本地数据");
-                            return mDatabaseAccessor.deleteOrder(orderCheckoutResponseWrapper.first);
+                        if (HttpURLConnection.HTTP_OK == orderAndResponse.second.status) {
+                            LogUtils.d("WelraLor", "订单: " + orderAndResponse.first.uuid + " 同步成功, 准备删除本地数据");
+                            return mDatabaseAccessor.deleteOrder(orderAndResponse.first);
                         } else {
                             return Observable.just(false);
                         }

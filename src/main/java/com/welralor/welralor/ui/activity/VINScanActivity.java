@@ -151,11 +151,11 @@ public class VINScanActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder folder, int format, int width, int height) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder folder) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         if (null != mCamera) {
             mCamera.stopPreview();
         } else {
