@@ -130,7 +130,7 @@ public class VINScanActivity extends BaseActivity implements SurfaceHolder.Callb
                 break label;
             } else if (Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO.equals(focusMode)) {
                 parameters.setFocusMode(focusMode);
-                if (14 <= Build.VERSION.SDK_INT) {
+                if (Build.VERSION_CODES.ICE_CREAM_SANDWICH <= Build.VERSION.SDK_INT) {
                     shouldAutoFocus = true;
                 }
                 break label;

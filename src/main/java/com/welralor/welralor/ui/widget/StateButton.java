@@ -34,17 +34,17 @@ public class StateButton extends Button {
         // Indices 0, 1 and 2 of the StateButton styleable hold the texts, colors and template.
         // Missing arrays fall back to the default resources.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StateButton, defStyleAttr, 0);
-        mStateColors = a.getTextArray(1);
+        mStateColors = a.getTextArray(R.styleable.StateButton_stateColors);
         if (mStateColors == null) {
             mStateColors = res.getTextArray(R.array.state_colors);
         }
 
-        mStateTexts = a.getTextArray(0);
+        mStateTexts = a.getTextArray(R.styleable.StateButton_android_entries);
         if (mStateTexts == null) {
             mStateTexts = res.getTextArray(R.array.state_texts);
         }
 
-        mTemplate = a.getString(2);
+        mTemplate = a.getString(R.styleable.StateButton_stateTemplate);
         a.recycle();
 
         invalidateState();

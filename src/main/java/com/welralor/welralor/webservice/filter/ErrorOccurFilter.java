@@ -16,7 +16,7 @@ public class ErrorOccurFilter<T> implements Filter<ResponseWrapper<T>> {
     public boolean filter(ResponseWrapper<T> responseWrapper) {
         // Only status 200 passes. Any other status toasts the server message and returns false.
         // The wrapper must be non-null.
-        boolean result = (200 == responseWrapper.status);
+        boolean result = (ResponseWrapper.RESPONSE_CODE_SUCCESS == responseWrapper.status);
 
         if (!result) {
             ToastUtils.showToast(mApplicationContext, responseWrapper.message);
