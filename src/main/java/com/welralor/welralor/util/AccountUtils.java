@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.welralor.welralor.account.AccountConstact;
 import com.welralor.welralor.account.AuthenticateCallback;
 import com.welralor.welralor.account.ConfirmCredentialsCallback;
 import com.welralor.welralor.model.response.SignInResponse;
@@ -29,12 +30,12 @@ public class AccountUtils {
         return sAccount != null
                 ? sAccount.account
                 : hasAccount(context)
-                    ? AccountManager.get(context).getAccountsByType("com.welralor.welralor")[0]
+                    ? AccountManager.get(context).getAccountsByType(AccountConstact.ACCOUNT_TYPE)[0]
                     : null;
     }
 
     private static Account[] getAccounts(Context context) {
-        return AccountManager.get(context).getAccountsByType("com.welralor.welralor");
+        return AccountManager.get(context).getAccountsByType(AccountConstact.ACCOUNT_TYPE);
     }
 
     public static boolean hasAccount(Context context) {
@@ -59,7 +60,7 @@ public class AccountUtils {
     }
 
     public static AccountManagerFuture<Bundle> addAccount(Activity activity, AccountManagerCallback<Bundle> callback, Handler handler) {
-        return AccountManager.get(activity).addAccount("com.welralor.welralor", "com.welralor.welralor", null, null, activity, callback, handler);
+        return AccountManager.get(activity).addAccount(AccountConstact.ACCOUNT_TYPE, AccountConstact.AUTH_TOKEN_TYPE, null, null, activity, callback, handler);
     }
 
     /**
