@@ -119,27 +119,27 @@ public class VINScanActivity extends BaseActivity implements SurfaceHolder.Callb
         }
         parameters.setPreviewFormat(ImageFormat.NV21);
         List<String> focusModes = parameters.getSupportedFocusModes();
-        label: for (String focusMode : focusModes) {
+        for (String focusMode : focusModes) {
             if (Camera.Parameters.FOCUS_MODE_AUTO.equals(focusMode)) {
                 shouldAutoFocus = true;
                 parameters.setFocusMode(focusMode);
-                break label;
+                break;
             } else if (Camera.Parameters.FOCUS_MODE_MACRO.equals(focusMode)) {
                 parameters.setFocusMode(focusMode);
                 shouldAutoFocus = true;
-                break label;
+                break;
             } else if (Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO.equals(focusMode)) {
                 parameters.setFocusMode(focusMode);
                 if (Build.VERSION_CODES.ICE_CREAM_SANDWICH <= Build.VERSION.SDK_INT) {
                     shouldAutoFocus = true;
                 }
-                break label;
+                break;
             } else if (Camera.Parameters.FOCUS_MODE_EDOF.equals(focusMode)) {
                 parameters.setFocusMode(focusMode);
-                break label;
+                break;
             } else if (Camera.Parameters.FOCUS_MODE_INFINITY.equals(focusMode)) {
                 parameters.setFocusMode(focusMode);
-                break label;
+                break;
             }
         }
         mCamera.setParameters(parameters);
