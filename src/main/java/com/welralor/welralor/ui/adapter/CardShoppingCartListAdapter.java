@@ -61,7 +61,7 @@ public class CardShoppingCartListAdapter extends AbstractBaseAdapter<Object> {
   @Override public Object getItem(int position) {
 
     final int cardCount = mCards.size();
-    final int counponCount = mCoupons.size();
+    final int couponCount = mCoupons.size();
 
     if (cardCount > 0) {
       if (position < cardCount + 2) {
@@ -80,17 +80,17 @@ public class CardShoppingCartListAdapter extends AbstractBaseAdapter<Object> {
       }
     }
 
-    if (counponCount > 0) {
-      if (position < counponCount + 2) {
+    if (couponCount > 0) {
+      if (position < couponCount + 2) {
         if (position == 0) {
           return Pair.create(R.drawable.order_category_indicator_green, R.string.label_coupon);
-        } else if (counponCount + 1 == position) {
+        } else if (couponCount + 1 == position) {
           return mCoupons;
         } else {
           return mCoupons.get(position - 1);
         }
       } else {
-        position -= counponCount + 2;
+        position -= couponCount + 2;
       }
     }
 

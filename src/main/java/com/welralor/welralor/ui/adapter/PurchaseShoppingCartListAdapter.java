@@ -236,10 +236,10 @@ public class PurchaseShoppingCartListAdapter extends AbstractBaseAdapter<Object>
     }
 
     @Override
-    public void onConfigViews(int position, Pair<Integer, Integer> reses, int viewType) {
+    public void onConfigViews(int position, Pair<Integer, Integer> resIds, int viewType) {
       // second is the label string resource and first is the left drawable.
-      name.setText(reses.second);
-      name.setCompoundDrawablesWithIntrinsicBounds(reses.first, 0, 0, 0);
+      name.setText(resIds.second);
+      name.setCompoundDrawablesWithIntrinsicBounds(resIds.first, 0, 0, 0);
     }
 
   }
