@@ -375,12 +375,12 @@ public class CardShoppingCartListAdapter extends AbstractBaseAdapter<Object> {
 
     @Override public void onConfigViews(int position, Object item, int type) {
 
-      boolean canApplyPriceOperate;
+      boolean noBenefit;
 
       ShoppingCartItem shoppingCartItem = ((ShoppingCartItem) item);
 
       // 没有价格操作或操作类型为 0 时按原价显示
-      canApplyPriceOperate = shoppingCartItem.operator == null ||
+      noBenefit = shoppingCartItem.operator == null ||
           shoppingCartItem.operator.getOperateType() == 0;
 
       name.setText(shoppingCartItem.sku.getName());
@@ -393,11 +393,11 @@ public class CardShoppingCartListAdapter extends AbstractBaseAdapter<Object> {
       if(skuPrice != null){
         // The unit price is the line price divided by count, rounded half up to whole units. For
         // example, 100 over 3 gives 33. A count of 0 makes divide throw.
-        price.setText(mContext.getString(canApplyPriceOperate ?
+        price.setText(mContext.getString(noBenefit ?
             R.string.label_sku_price :
             R.string.label_sku_benefit_price,
             skuPrice.divide(new BigDecimal(shoppingCartItem.count), 0, BigDecimal.ROUND_HALF_UP)));
-        total.setText(mContext.getString(canApplyPriceOperate ?
+        total.setText(mContext.getString(noBenefit ?
             R.string.label_sku_total_price :
             R.string.label_sku_benefit_total_price,
             skuPrice));
@@ -409,7 +409,7 @@ public class CardShoppingCartListAdapter extends AbstractBaseAdapter<Object> {
         total.setVisibility(View.GONE);
       }
 
-      if (!canApplyPriceOperate) {
+      if (!noBenefit) {
         int drawableId = 0;
 
         // Type 1 shows the discount icon and type 2 the benefit icon. Any other type leaves
