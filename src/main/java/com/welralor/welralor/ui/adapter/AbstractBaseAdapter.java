@@ -105,8 +105,7 @@ public abstract class AbstractBaseAdapter<Data> extends BaseAdapter {
 
     public void addData(Collection<? extends Data> data) {
         if (mData != null && data != null) {
-            //noinspection unchecked
-            mData.addAll((Collection<Data>) data);
+            mData.addAll(data);
         }
         notifyDataSetChanged();
     }

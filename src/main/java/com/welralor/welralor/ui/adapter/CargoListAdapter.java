@@ -28,7 +28,7 @@ public class CargoListAdapter extends AbstractBaseAdapter<CargoResponse> {
    * The row id is the cargo's own id, not its position in the list.
    */
   @Override public long getItemId(int position) {
-    return ((CargoResponse) getItem(position)).id;
+    return getItem(position).id;
   }
 
   public class PurchaseViewHolder extends ViewHolder<CargoResponse> {
@@ -40,10 +40,10 @@ public class CargoListAdapter extends AbstractBaseAdapter<CargoResponse> {
 
     @Override public void onConfigViews(int position, CargoResponse item, int type) {
 
-      // createdAt is in seconds. It is cast to long before multiplying, because seconds times 1000
-      // exceeds the int range for current times, for example 1,500,000,000 × 1000. The shared
+      // createdAt is a long in seconds, so the product is taken in long arithmetic; seconds times
+      // 1000 exceeds the int range for current times, for example 1,500,000,000 × 1000. The shared
       // Constants.TEMP_DATE is set immediately before the format reads it.
-      Constants.TEMP_DATE.setTime((long)item.createdAt * 1000);
+      Constants.TEMP_DATE.setTime(item.createdAt * 1000);
 
       orderNumberAndDate.setText(String.format("%s\n%s", item.purchaseNumber, Constants.FULL_DATE_FORMAT.format(Constants.TEMP_DATE)));
       supplierName.setText(item.supplerName);

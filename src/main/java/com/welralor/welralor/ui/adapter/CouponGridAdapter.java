@@ -46,10 +46,10 @@ public class CouponGridAdapter extends SKUGridAdapter {
 
       // startTime and endTime are in seconds. The shared Constants.TEMP_DATE is set right before
       // each format call, so each call formats the time just set.
-      Constants.TEMP_DATE.setTime((long) coupon.startTime * 1000);
+      Constants.TEMP_DATE.setTime(coupon.startTime * 1000);
       final String beginTime = Constants.DATE_FORMAT.format(Constants.TEMP_DATE);
 
-      Constants.TEMP_DATE.setTime((long) coupon.endTime * 1000);
+      Constants.TEMP_DATE.setTime(coupon.endTime * 1000);
       final String endTime = Constants.DATE_FORMAT.format(Constants.TEMP_DATE);
 
       line1.setVisibility(View.VISIBLE);

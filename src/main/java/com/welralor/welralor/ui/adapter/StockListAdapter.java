@@ -28,7 +28,7 @@ public class StockListAdapter extends AbstractBaseAdapter<StockResponse> {
     @Override
     public long getItemId(int position) {
         // The row id is the response id, so two rows with the same id report the same item id.
-        return ((StockResponse) getItem(position)).id;
+        return getItem(position).id;
     }
 
     @Override
