@@ -47,10 +47,10 @@ public class BenefitGridAdapter extends SKUGridAdapter {
                 case 0:
                     tag.setText(R.string.label_sku_type_benefit);
                     break;
-                case 5:
+                case SKU.SKU_TYPE_CARD_PRODUCT:
                     tag.setText(R.string.label_sku_type_product);
                     break;
-                case 6:
+                case SKU.SKU_TYPE_CARD_SERVICE:
                     tag.setText(R.string.label_sku_type_service);
                     break;
                 // Unknown type codes clear the text and hide the tag, so a recycled view shows no

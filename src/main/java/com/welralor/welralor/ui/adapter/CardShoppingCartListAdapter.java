@@ -15,6 +15,7 @@ import com.welralor.welralor.R;
 import com.welralor.welralor.broadcast.Broadcasts;
 import com.welralor.welralor.model.ShoppingCartItem;
 import com.welralor.welralor.model.generic.PriceOperator;
+import com.welralor.welralor.model.generic.SKU;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -187,11 +188,11 @@ public class CardShoppingCartListAdapter extends AbstractBaseAdapter<Object> {
     // dropped.
     if (item != null && item.sku != null) {
       switch (item.sku.getSKUType()) {
-        case 0: // 会员卡
+        case SKU.SKU_TYPE_VIP_CARD: // 会员卡
           mCards.add(item);
           break;
 
-        case 1: // 优惠券
+        case SKU.SKU_TYPE_COUPON: // 优惠券
           mCoupons.add(item);
           break;
       }
@@ -381,7 +382,7 @@ public class CardShoppingCartListAdapter extends AbstractBaseAdapter<Object> {
 
       // 没有价格操作或操作类型为 0 时按原价显示
       noBenefit = shoppingCartItem.operator == null ||
-          shoppingCartItem.operator.getOperateType() == 0;
+          shoppingCartItem.operator.getOperateType() == PriceOperator.TYPE_NO_OPERATE;
 
       name.setText(shoppingCartItem.sku.getName());
       // Names longer than 20 characters drop from size 22 to size 14.
@@ -415,10 +416,10 @@ public class CardShoppingCartListAdapter extends AbstractBaseAdapter<Object> {
         // Type 1 shows the discount icon and type 2 the benefit icon. Any other type leaves
         // drawableId at 0, so no icon is shown.
         switch (shoppingCartItem.operator.getOperateType()) {
-          case 1: // 折扣
+          case PriceOperator.TYPE_DISCOUNT: // 折扣
             drawableId = R.drawable.ic_discount;
             break;
-          case 2: // 优惠
+          case PriceOperator.TYPE_BENEFIT: // 优惠
             drawableId = R.drawable.ic_benefit;
             break;
         }

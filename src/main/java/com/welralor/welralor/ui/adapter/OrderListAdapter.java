@@ -15,6 +15,7 @@ import com.welralor.welralor.R;
 import com.welralor.welralor.broadcast.Broadcasts;
 import com.welralor.welralor.model.ShoppingCartItem;
 import com.welralor.welralor.model.generic.PriceOperator;
+import com.welralor.welralor.model.generic.SKU;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -187,21 +188,21 @@ public class OrderListAdapter extends AbstractBaseAdapter<Object> {
     private void dispatchData(ShoppingCartItem item) {
         if (item != null && item.sku != null) {
             switch (item.sku.getSKUType()) {
-                case 1:
+                case SKU.SKU_TYPE_COUPON:
                     mCoupon.add(item);
                     break;
-                case 0:
-                case 5:
-                case 6:
+                case SKU.SKU_TYPE_VIP_CARD:
+                case SKU.SKU_TYPE_CARD_PRODUCT:
+                case SKU.SKU_TYPE_CARD_SERVICE:
                     mVIPCard.add(item);
                     break;
-                case 2:
+                case SKU.SKU_TYPE_PRODUCT:
                     mProduct.add(item);
                     break;
-                case 3:
+                case SKU.SKU_TYPE_SERVICE:
                     mService.add(item);
                     break;
-                case 4:
+                case SKU.SKU_TYPE_BUNDLE:
                     mBundle.add(item);
 
                     break;
@@ -389,7 +390,7 @@ public class OrderListAdapter extends AbstractBaseAdapter<Object> {
             // An item has no benefit when it has no operator or the operator type is 0. This
             // choice switches both the price labels and the name icon.
             boolean noBenefit = shoppingCartItem.operator == null || shoppingCartItem.operator
-                    .getOperateType() == 0;
+                    .getOperateType() == PriceOperator.TYPE_NO_OPERATE;
 
             name.setText(shoppingCartItem.sku.getName());
             // Names longer than 20 characters use size 14 instead of 22 so they fit.
@@ -422,11 +423,11 @@ public class OrderListAdapter extends AbstractBaseAdapter<Object> {
                 // Types 1 and 3 share the discount icon. Any type other than 1, 2 or 3 leaves
                 // drawableId at 0, which shows no icon.
                 switch (shoppingCartItem.operator.getOperateType()) {
-                    case 1:
-                    case 3:
+                    case PriceOperator.TYPE_DISCOUNT:
+                    case PriceOperator.TYPE_CARD_DISCOUNT:
                         drawableId = R.drawable.ic_discount;
                         break;
-                    case 2:
+                    case PriceOperator.TYPE_BENEFIT:
                         drawableId = R.drawable.ic_benefit;
                         break;
                 }

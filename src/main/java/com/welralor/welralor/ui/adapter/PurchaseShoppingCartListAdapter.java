@@ -15,6 +15,7 @@ import com.welralor.welralor.R;
 import com.welralor.welralor.broadcast.Broadcasts;
 import com.welralor.welralor.model.ShoppingCartItem;
 import com.welralor.welralor.model.generic.PriceOperator;
+import com.welralor.welralor.model.generic.SKU;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public class PurchaseShoppingCartListAdapter extends AbstractBaseAdapter<Object>
     // Items with no SKU, or whose SKU type is not 2, are dropped without notice.
     if (shoppingCartItem != null && shoppingCartItem.sku != null) {
       switch (shoppingCartItem.sku.getSKUType()) {
-        case 2:
+        case SKU.SKU_TYPE_PRODUCT:
           mData.add(shoppingCartItem);
           break;
       }
@@ -278,7 +279,7 @@ public class PurchaseShoppingCartListAdapter extends AbstractBaseAdapter<Object>
     public void onConfigViews(int position, Object data, int viewType) {
       ShoppingCartItem shoppingCartItem = (ShoppingCartItem) data;
       // No operator, or operate type 0, counts as no benefit and selects the plain price labels.
-      boolean notInBenefit = shoppingCartItem.operator == null || shoppingCartItem.operator.getOperateType() == 0;
+      boolean notInBenefit = shoppingCartItem.operator == null || shoppingCartItem.operator.getOperateType() == PriceOperator.TYPE_NO_OPERATE;
       name.setText(shoppingCartItem.sku.getName());
       // Names over 20 characters use the smaller text size.
       name.setTextSize(shoppingCartItem.sku.getName().length() > 20 ? 14 : 22);
@@ -303,10 +304,10 @@ public class PurchaseShoppingCartListAdapter extends AbstractBaseAdapter<Object>
         switch (shoppingCartItem.operator.getOperateType()) {
           // Types 1 and 2 pick an icon. Any other type leaves resId 0, which removes the right
           // drawable.
-          case 1:
+          case PriceOperator.TYPE_DISCOUNT:
             resId = R.drawable.ic_discount;
             break;
-          case 2:
+          case PriceOperator.TYPE_BENEFIT:
             resId = R.drawable.ic_benefit;
             break;
         }
