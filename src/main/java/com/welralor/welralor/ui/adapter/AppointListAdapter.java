@@ -52,7 +52,8 @@ public class AppointListAdapter extends AbstractBaseAdapter<AppointResponse> {
                         && (mDay == calendar.get(Calendar.DAY_OF_MONTH))) {
                     // Status 1 rows show only in appoint mode. Every other status shows only
                     // outside it.
-                    if ((mIsAppoint && 1 == data.status) || (!mIsAppoint && 1 != data.status)) {
+                    if ((mIsAppoint && AppointResponse.STATUS_APPOINT == data.status)
+                            || (!mIsAppoint && AppointResponse.STATUS_APPOINT != data.status)) {
                         result.add(data);
                     }
                 }
@@ -147,16 +148,16 @@ public class AppointListAdapter extends AbstractBaseAdapter<AppointResponse> {
             // 0 means no label. A status outside 1 to 4 leaves the status text unchanged here.
             int statusRes = 0;
             switch (data.status) {
-                case 1:
+                case AppointResponse.STATUS_APPOINT:
                     statusRes = R.string.label_appoint_status_appoint;
                     break;
-                case 2:
+                case AppointResponse.STATUS_EXPIRED:
                     statusRes = R.string.label_appoint_status_expired;
                     break;
-                case 3:
+                case AppointResponse.STATUS_COMPLETE:
                     statusRes = R.string.label_appoint_status_complete;
                     break;
-                case 4:
+                case AppointResponse.STATUS_CANCELED:
                     statusRes = R.string.label_appoint_status_canceled;
                     break;
                 default:

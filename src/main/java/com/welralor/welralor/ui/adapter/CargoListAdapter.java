@@ -51,11 +51,11 @@ public class CargoListAdapter extends AbstractBaseAdapter<CargoResponse> {
 
       // Only statuses 4 and 5 have a label here; any other status shows none.
       switch (item.status) {
-        case 4: {
+        case CargoResponse.RECEIPT_STATUS_SUBMIT: {
           status.setText(R.string.label_receipt_status_submit);
           break;
         }
-        case 5: {
+        case CargoResponse.RECEIPT_STATUS_IN_PROGRESS: {
           status.setText(R.string.label_receipt_status_in_progress);
           break;
         }

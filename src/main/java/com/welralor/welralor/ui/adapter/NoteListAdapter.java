@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.welralor.welralor.R;
 import com.welralor.welralor.constant.Constants;
+import com.welralor.welralor.model.SharedConstants;
 import com.welralor.welralor.model.response.NoteResponse;
 import com.welralor.welralor.util.PriceUtils;
 
@@ -53,10 +54,10 @@ public class NoteListAdapter extends AbstractBaseAdapter<NoteResponse> {
             String typeContent = null;
             // 1 = income, 2 = disbursement
             switch (itemData.type) {
-                case 1:
+                case SharedConstants.NOTE_TYPE_INCOME:
                     typeContent = mContext.getString(R.string.label_income);
                     break;
-                case 2:
+                case SharedConstants.NOTE_TYPE_DISBURSEMENT:
                     typeContent = mContext.getString(R.string.label_disbursement);
                     break;
                 default:

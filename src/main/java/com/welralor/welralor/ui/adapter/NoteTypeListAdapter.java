@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.welralor.welralor.R;
+import com.welralor.welralor.model.SharedConstants;
 import com.welralor.welralor.model.response.NoteTypeResponse;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class NoteTypeListAdapter extends AbstractBaseAdapter<NoteTypeResponse> i
     };
 
     // 1 = income, 2 = disbursement
-    private int mType = 2;
+    private int mType = SharedConstants.NOTE_TYPE_DISBURSEMENT;
 
     @Override
     public ViewHolder<?> onBindViewHolder(View view, int viewType) {
@@ -107,7 +108,7 @@ public class NoteTypeListAdapter extends AbstractBaseAdapter<NoteTypeResponse> i
         @Override
         public void onConfigViews(int position, NoteTypeResponse itemData, int viewType) {
             // Type 1 shows "+"; every other type shows "-".
-            noteType.setText((1 == itemData.type ? "+" : "-"));
+            noteType.setText((SharedConstants.NOTE_TYPE_INCOME == itemData.type ? "+" : "-"));
             name.setText(itemData.name);
         }
     }

@@ -71,13 +71,13 @@ public class StockListAdapter extends AbstractBaseAdapter<StockResponse> {
 
             // Receipt codes 1 to 3 each map to a label. Any other value sets no text.
             switch (entity.status) {
-                case 1:
+                case StockResponse.STATUS_COMPLETE:
                     receiptStatus.setText(R.string.label_stock_receipt_status_submit);
                     break;
-                case 2:
+                case StockResponse.STATUS_CREDIT:
                     receiptStatus.setText(R.string.label_stock_receipt_status_credit);
                     break;
-                case 3:
+                case StockResponse.STATUS_IN_PROGRESS:
                     receiptStatus.setText(R.string.label_stock_receipt_status_in_progress);
                     break;
             }
@@ -85,10 +85,10 @@ public class StockListAdapter extends AbstractBaseAdapter<StockResponse> {
             // A stockStatus of 0 means not in stock and 1 means in stock. Other values set
             // nothing.
             switch (entity.stockStatus) {
-                case 0:
+                case StockResponse.STOCK_STATUS_NOT_IN_STOCK:
                     stockStatus.setText(R.string.label_stock_status_not_in_stock);
                     break;
-                case 1:
+                case StockResponse.STOCK_STATUS_IN_STOCK:
                     stockStatus.setText(R.string.label_stock_status_in_stock);
                     break;
             }

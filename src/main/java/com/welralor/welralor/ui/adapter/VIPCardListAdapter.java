@@ -35,10 +35,10 @@ public class VIPCardListAdapter extends SecondCategoryListAdapter {
         VIPCardViewHolder vipCardViewHolder = (VIPCardViewHolder) holder;
         VIPCardResponse vipCardResponse = (VIPCardResponse) mData.get(position);
         switch (vipCardResponse.type) {
-            case 1:
+            case VIPCardResponse.TYPE_BUNDLE:
                 vipCardViewHolder.type.setImageResource(R.drawable.vip_card_type_bundle);
                 break;
-            case 2:
+            case VIPCardResponse.TYPE_PREPAID:
                 vipCardViewHolder.type.setImageResource(R.drawable.vip_card_type_prepaid);
                 break;
             default:

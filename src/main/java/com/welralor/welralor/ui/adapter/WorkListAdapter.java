@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.welralor.welralor.R;
 import com.welralor.welralor.constant.Constants;
+import com.welralor.welralor.model.SharedConstants;
 import com.welralor.welralor.model.response.WorkResponse;
 import com.welralor.welralor.util.PriceUtils;
 
@@ -69,22 +70,22 @@ public class WorkListAdapter extends AbstractBaseAdapter<WorkResponse> {
             price.setText(mContext.getString(R.string.label_price,PriceUtils.roundingPrice(entity.price)));
 
             // Only type 1 shows the standard label. Every other value shows the card-order label.
-            orderType.setText(1 == entity.type ? R.string.label_order_type_standard : R.string.label_order_type_card_order);
+            orderType.setText(WorkResponse.TYPE_STANDARD == entity.type ? R.string.label_order_type_standard : R.string.label_order_type_card_order);
 
             // The cases are not in numeric order. An unknown status leaves s null, which clears
             // the status text.
             String s = null;
             switch (entity.status) {
-                case 1:
+                case SharedConstants.ORDER_STATUS_NORMAL:
                     s = mContext.getString(R.string.label_order_status_normal);
                     break;
-                case 3:
+                case SharedConstants.ORDER_STATUS_STASH:
                     s = mContext.getString(R.string.label_order_status_stash);
                     break;
-                case 4:
+                case SharedConstants.ORDER_STATUS_CREDIT:
                     s = mContext.getString(R.string.label_order_status_credit);
                     break;
-                case 2:
+                case SharedConstants.ORDER_STATUS_RETURN:
                     s = mContext.getString(R.string.label_order_status_return);
                     break;
             }
