@@ -131,14 +131,14 @@ public class MessageFragment extends BaseFragement implements SwipyRefreshLayout
     @Override
     public void onComplete(ResponseWrapper<MessageListResponse> result) {
         mPull.setRefreshing(false);
-        MessageListResponse resonse = result.data;
-        if (resonse != null) {
+        MessageListResponse response = result.data;
+        if (response != null) {
             if (mIsRefresh) {
-                mAdapter.setData(resonse.messages);
+                mAdapter.setData(response.messages);
             } else {
-                mAdapter.addData(resonse.messages);
+                mAdapter.addData(response.messages);
             }
-            mPull.setDirection(resonse.currentPage < resonse.totalPage ? SwipyRefreshLayoutDirection.BOTH
+            mPull.setDirection(response.currentPage < response.totalPage ? SwipyRefreshLayoutDirection.BOTH
                     : SwipyRefreshLayoutDirection.TOP);
         }
     }
