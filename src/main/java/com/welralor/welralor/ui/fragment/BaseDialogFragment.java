@@ -90,7 +90,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseU
         mRoot = (ViewGroup) dialog.findViewById(R.id.dialogRoot);
         mTitle = (TextView) ButterKnife.findById(mRoot, R.id.title);
         mContent = (ViewGroup) ButterKnife.findById(mRoot, R.id.content);
-        mHeader = (View) ButterKnife.findById(mRoot, R.id.header);
+        mHeader = ButterKnife.findById(mRoot, R.id.header);
         mTabs = (RadioGroup) ButterKnife.findById(mRoot, R.id.tabs);
         mTabs.setOnCheckedChangeListener(mOnTabCheckedChangeListener);
         final View content = onCreateDialogContent(inflater, mRoot, savedInstanceState);

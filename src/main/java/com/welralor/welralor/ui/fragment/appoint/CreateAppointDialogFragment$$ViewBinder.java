@@ -20,26 +20,26 @@ public class CreateAppointDialogFragment$$ViewBinder<T extends CreateAppointDial
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.customerPhone, "field 'mCustomerPhone'");
-    target.mCustomerPhone = (EditText) finder.castView(view, R.id.customerPhone, "field 'mCustomerPhone'");
-    view = (View) finder.findRequiredView(source, R.id.customerName, "field 'mCustomerName'");
-    target.mCustomerName = (EditText) finder.castView(view, R.id.customerName, "field 'mCustomerName'");
-    view = (View) finder.findRequiredView(source, R.id.customerGender, "field 'mGender'");
-    target.mGender = (RadioGroup) finder.castView(view, R.id.customerGender, "field 'mGender'");
-    view = (View) finder.findRequiredView(source, R.id.province, "field 'mProvince'");
-    target.mProvince = (Spinner) finder.castView(view, R.id.province, "field 'mProvince'");
-    view = (View) finder.findRequiredView(source, R.id.carNumber, "field 'mCarNumber'");
-    target.mCarNumber = (EditText) finder.castView(view, R.id.carNumber, "field 'mCarNumber'");
-    view = (View) finder.findRequiredView(source, R.id.customerInfoContainer, "field 'mCustomerInfoContainer'");
+    view = finder.findRequiredView(source, R.id.customerPhone, "field 'mCustomerPhone'");
+    target.mCustomerPhone = finder.castView(view, R.id.customerPhone, "field 'mCustomerPhone'");
+    view = finder.findRequiredView(source, R.id.customerName, "field 'mCustomerName'");
+    target.mCustomerName = finder.castView(view, R.id.customerName, "field 'mCustomerName'");
+    view = finder.findRequiredView(source, R.id.customerGender, "field 'mGender'");
+    target.mGender = finder.castView(view, R.id.customerGender, "field 'mGender'");
+    view = finder.findRequiredView(source, R.id.province, "field 'mProvince'");
+    target.mProvince = finder.castView(view, R.id.province, "field 'mProvince'");
+    view = finder.findRequiredView(source, R.id.carNumber, "field 'mCarNumber'");
+    target.mCarNumber = finder.castView(view, R.id.carNumber, "field 'mCarNumber'");
+    view = finder.findRequiredView(source, R.id.customerInfoContainer, "field 'mCustomerInfoContainer'");
     target.mCustomerInfoContainer = view;
-    view = (View) finder.findRequiredView(source, R.id.serviceContainer, "field 'mServiceContainer'");
+    view = finder.findRequiredView(source, R.id.serviceContainer, "field 'mServiceContainer'");
     target.mServiceContainer = view;
-    view = (View) finder.findRequiredView(source, R.id.timeContainer, "field 'mTimeContainer'");
+    view = finder.findRequiredView(source, R.id.timeContainer, "field 'mTimeContainer'");
     target.mTimeContainer = view;
-    view = (View) finder.findRequiredView(source, R.id.services, "field 'mServices'");
-    target.mServices = (GridLayout) finder.castView(view, R.id.services, "field 'mServices'");
-    view = (View) finder.findRequiredView(source, R.id.date, "field 'mDate' and method 'onClick'");
-    target.mDate = (TextView) finder.castView(view, R.id.date, "field 'mDate'");
+    view = finder.findRequiredView(source, R.id.services, "field 'mServices'");
+    target.mServices = finder.castView(view, R.id.services, "field 'mServices'");
+    view = finder.findRequiredView(source, R.id.date, "field 'mDate' and method 'onClick'");
+    target.mDate = finder.castView(view, R.id.date, "field 'mDate'");
     // Clicks on the date field and the add button both go to onClick. The debouncing listener
     // drops rapid repeat clicks, which keeps a double tap from opening two pickers or sending two
     // requests.
@@ -49,10 +49,10 @@ public class CreateAppointDialogFragment$$ViewBinder<T extends CreateAppointDial
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.remark, "field 'mRemark'");
-    target.mRemark = (EditText) finder.castView(view, R.id.remark, "field 'mRemark'");
+    view = finder.findRequiredView(source, R.id.remark, "field 'mRemark'");
+    target.mRemark = finder.castView(view, R.id.remark, "field 'mRemark'");
     // The add button has no field, only a click listener.
-    view = (View) finder.findRequiredView(source, R.id.add, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.add, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
