@@ -102,7 +102,7 @@ public class AddCustomerDialogFragment extends BaseDialogFragment implements Vie
             mCustomerPhone.addTextChangedListener(this);
             mCustomerName.setText(customer.name);
             // A gender of 2 selects female; every other value, including 0, selects male.
-            mGender.check(2 == customer.gender ? R.id.female : R.id.male);
+            mGender.check(CustomerResponse.GENDER_FEMALE == customer.gender ? R.id.female : R.id.male);
             // The first character of the car number is the province code shown in the spinner, and
             // the rest goes into the text field. A 7-character number puts 1 character in the
             // spinner and 6 in the field. If no spinner item matches, the spinner keeps its
@@ -125,7 +125,7 @@ public class AddCustomerDialogFragment extends BaseDialogFragment implements Vie
             }
             // A course of 0 means "unknown" and shows as an empty field.
             mCurrentCourse.setText(0 == customer.course ? null : String.valueOf(customer.course));
-            mCustomerType.check(2 == customer.customerType ? R.id.company : R.id.personal);
+            mCustomerType.check(CustomerResponse.TYPE_COMPANY == customer.customerType ? R.id.company : R.id.personal);
             mCarType.setText(customer.carType);
             mVin.setText(customer.vin);
         }
@@ -190,7 +190,7 @@ public class AddCustomerDialogFragment extends BaseDialogFragment implements Vie
         mCustomer.phone = mCustomerPhone.getText().toString();
         mCustomer.name = mCustomerName.getText().toString();
         // Any state other than male checked, including none, is stored as 2.
-        mCustomer.gender = R.id.male == mGender.getCheckedRadioButtonId() ? 1 : 2;
+        mCustomer.gender = R.id.male == mGender.getCheckedRadioButtonId() ? CustomerResponse.GENDER_MALE : CustomerResponse.GENDER_FEMALE;
         mCustomer.carNumber = formatCarNumber();
         try {
             // Empty or non-numeric input is stored as 0, which setCustomer shows as empty again.
@@ -199,7 +199,7 @@ public class AddCustomerDialogFragment extends BaseDialogFragment implements Vie
             mCustomer.course = 0;
         }
         mCustomer.customerType = R.id.personal == mCustomerType.getCheckedRadioButtonId() ?
-                1 : 2;
+                CustomerResponse.TYPE_PERSONAL : CustomerResponse.TYPE_COMPANY;
         mCustomer.carType = mCarType.getText().toString();
         mCustomer.vin = mVin.getText().toString();
     }

@@ -84,7 +84,7 @@ public class CustomerInfoFragment extends BaseFragement implements OnCustomerInf
             mCustomerName.setText(customer.name);
             mPhone.setText(customer.phone);
             // customerType 2 shows the company label. Any other value shows personal.
-            mCustomerType.setText(2 == customer.customerType ? R.string.label_customer_type_company : R.string.label_customer_type_personal);
+            mCustomerType.setText(CustomerResponse.TYPE_COMPANY == customer.customerType ? R.string.label_customer_type_company : R.string.label_customer_type_personal);
             if (isBroadcast) {
                 // Sent only after the fields are filled, and only for updates from the dialog.
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(Broadcasts.makeWorkCustomerUpdatedBroadcast(customer));

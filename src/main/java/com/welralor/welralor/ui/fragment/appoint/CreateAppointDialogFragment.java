@@ -187,7 +187,7 @@ public class CreateAppointDialogFragment extends BaseDialogFragment implements V
         request.phone = mCustomerPhone.getText().toString();
         request.name = mCustomerName.getText().toString();
         // Any check other than male, including no selection, is sent as 2.
-        request.gender = R.id.male == mGender.getCheckedRadioButtonId() ? 1 : 2;
+        request.gender = R.id.male == mGender.getCheckedRadioButtonId() ? CustomerResponse.GENDER_MALE : CustomerResponse.GENDER_FEMALE;
         request.carNumber = formatCarNumber();
         request.services = getSelectedServices();
         request.remark = mRemark.getText().toString();
@@ -247,7 +247,7 @@ public class CreateAppointDialogFragment extends BaseDialogFragment implements V
             CustomerResponse customer = result.data;
             mCustomerName.setText(customer.name);
             // Mirrors the encoding in generateRequestInfo, where 1 means male.
-            mGender.check(1 == customer.gender ? R.id.male : R.id.female);
+            mGender.check(CustomerResponse.GENDER_MALE == customer.gender ? R.id.male : R.id.female);
 
             if (Preconditions.checkLength(customer.carNumber, 2, 200)) {
                 // The first character is taken as the province. If no spinner item equals it, the

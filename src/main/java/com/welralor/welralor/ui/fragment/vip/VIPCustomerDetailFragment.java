@@ -130,10 +130,10 @@ public class VIPCustomerDetailFragment extends BaseFragement implements TaskFrag
             if (customerInfo != null) {
                 mCustomerName.setText(customerInfo.name);
                 // Only 1 counts as male; any other value shows female.
-                mCustomerGender.setText(customerInfo.gender == 1 ? getString(R.string.label_gender_male) : getString(R.string.label_gender_female));
+                mCustomerGender.setText(customerInfo.gender == CustomerResponse.GENDER_MALE ? getString(R.string.label_gender_male) : getString(R.string.label_gender_female));
                 mCustomerPhone.setText(customerInfo.phone);
                 // Only 2 counts as company; any other value shows personal.
-                mCustomerType.setText(customerInfo.customerType == 2 ? R.string.label_customer_type_company : R.string.label_customer_type_personal);
+                mCustomerType.setText(customerInfo.customerType == CustomerResponse.TYPE_COMPANY ? R.string.label_customer_type_company : R.string.label_customer_type_personal);
                 mCustomerIsVip.setText(customerInfo.isVIP ? getString(R.string.label_yes) : getString(R.string.label_no));
             }
             List<CustomerDetailResponse.CarInfo> cars = detail.cars;
