@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.welralor.welralor.R;
+import com.welralor.welralor.model.SharedConstants;
 import com.welralor.welralor.settings.Settings;
 import com.welralor.welralor.ui.adapter.MainMenuAdapter;
 
@@ -54,13 +55,13 @@ public class MainMenuFragment extends BaseFragement implements AdapterView.OnIte
         // Menu contents depend on the signed-in user's role
         switch (Settings.ROLE.getValue(context)) {
             // Roles 2 and 3 get their own arrays. Any other role value falls back to the a set.
-            case 2:
+            case SharedConstants.ROLE_B:
                 iconsRes = R.array.main_menu_icons_b;
                 namesRes = R.array.main_menu_names_b;
                 idsRes = R.array.main_menu_ids_b;
                 break;
 
-            case 3:
+            case SharedConstants.ROLE_C:
                 iconsRes = R.array.main_menu_icons_c;
                 namesRes = R.array.main_menu_names_c;
                 idsRes = R.array.main_menu_ids_c;
