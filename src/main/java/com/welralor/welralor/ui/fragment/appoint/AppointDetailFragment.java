@@ -17,6 +17,7 @@ import com.welralor.welralor.R;
 import com.welralor.welralor.broadcast.Broadcasts;
 import com.welralor.welralor.constant.Constants;
 import com.welralor.welralor.model.response.AppointDetailResponse;
+import com.welralor.welralor.model.response.AppointResponse;
 import com.welralor.welralor.model.response.CustomerResponse;
 import com.welralor.welralor.model.response.ResponseWrapper;
 import com.welralor.welralor.ui.fragment.BaseFragement;
@@ -133,7 +134,7 @@ public class AppointDetailFragment extends BaseFragement implements TaskFragment
             mSource.setText(appointInfo.appointSource);
             // Only status 1 shows the arrive and cancel buttons. Every other status hides them.
             switch (appointInfo.status) {
-                case 1:
+                case AppointResponse.STATUS_APPOINT:
                     mCancel.setVisibility(View.VISIBLE);
                     mArrive.setVisibility(View.VISIBLE);
                     break;
