@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.welralor.welralor.R;
+import com.welralor.welralor.model.SharedConstants;
 import com.welralor.welralor.model.generic.Category;
 import com.welralor.welralor.model.generic.SimpleCategory;
 import com.welralor.welralor.model.response.NoteTypeResponse;
@@ -106,10 +107,10 @@ public class CreateNoteFragment extends BaseFragement implements TaskFragment.On
         // type unchanged.
         switch ((int) category.getCategoryId()) {
             case 0:
-                mNoteTypeListAdapter.setType(2);
+                mNoteTypeListAdapter.setType(SharedConstants.NOTE_TYPE_DISBURSEMENT);
                 break;
             case 1:
-                mNoteTypeListAdapter.setType(1);
+                mNoteTypeListAdapter.setType(SharedConstants.NOTE_TYPE_INCOME);
                 break;
         }
     }

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.welralor.welralor.R;
 import com.welralor.welralor.constant.Constants;
+import com.welralor.welralor.model.SharedConstants;
 import com.welralor.welralor.model.response.NoteDetailResponse;
 import com.welralor.welralor.model.response.ResponseWrapper;
 import com.welralor.welralor.ui.fragment.BaseFragement;
@@ -82,7 +83,7 @@ public class NoteDetailFragment extends BaseFragement implements TaskFragment.On
             mNoteTypeName.setText(noteDetail.name);
             // Type 2 gets the disbursement icon and every other value the income icon. These are
             // the same codes the list filter sends (2 disbursement, 1 income).
-            noteType.setImageResource(2 == noteDetail.type ? R.drawable.ic_disbursement : R.drawable.ic_income);
+            noteType.setImageResource(SharedConstants.NOTE_TYPE_DISBURSEMENT == noteDetail.type ? R.drawable.ic_disbursement : R.drawable.ic_income);
             mAmount.setText(getString(R.string.label_note_amount_format, PriceUtils.roundingPrice(noteDetail.amount)));
             // Times arrive in seconds and Date wants milliseconds: 1,500 s becomes 1,500,000 ms.
             // 1000L keeps the product in long arithmetic. TEMP_DATE is one reused Date, so each

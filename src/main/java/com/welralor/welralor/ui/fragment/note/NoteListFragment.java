@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.welralor.welralor.R;
+import com.welralor.welralor.model.SharedConstants;
 import com.welralor.welralor.model.generic.Category;
 import com.welralor.welralor.model.generic.SimpleCategory;
 import com.welralor.welralor.model.response.NoteListResponse;
@@ -152,7 +153,7 @@ public class NoteListFragment extends BaseFragement
             case 3://disbursement
                 mWorkerId = null;
                 mTime = null;
-                mType = 2;
+                mType = SharedConstants.NOTE_TYPE_DISBURSEMENT;
                 mIsRefresh = true;
                 mPage = 1;
                 load(true);
@@ -160,7 +161,7 @@ public class NoteListFragment extends BaseFragement
             case 4://income
                 mWorkerId = null;
                 mTime = null;
-                mType = 1;
+                mType = SharedConstants.NOTE_TYPE_INCOME;
                 mIsRefresh = true;
                 mPage = 1;
                 load(true);
