@@ -121,31 +121,31 @@ public class CustomerSummaryFragment extends BaseFragement implements OnCategory
             case 0:
                 mIsRefresh = true;
                 mKeyword = null;
-                mTime = -1;
+                mTime = TIME_ALL;
                 load(true);
                 break;
             case 1:
                 mIsRefresh = true;
                 mKeyword = null;
-                mTime = 0;
+                mTime = TIME_TODAY;
                 load(true);
                 break;
             case 2:
                 mIsRefresh = true;
                 mKeyword = null;
-                mTime = 1;
+                mTime = TIME_YESTERDAY;
                 load(true);
                 break;
             case 3:
                 mIsRefresh = true;
                 mKeyword = null;
-                mTime = 7;
+                mTime = TIME_RECENT_7_DAYS;
                 load(true);
                 break;
             case 4:
                 mIsRefresh = true;
                 mKeyword = null;
-                mTime = 30;
+                mTime = TIME_RECENT_30_DAYS;
                 load(true);
                 break;
             case 5:
