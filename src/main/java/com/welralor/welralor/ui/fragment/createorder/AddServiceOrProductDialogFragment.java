@@ -156,7 +156,7 @@ public class AddServiceOrProductDialogFragment extends BaseDialogFragment implem
             // Offline: fill the worker list from the local database
             TaskFragment.startTask(activity, mDatabaseAccessor.queryAllWorkerByAccount(AccountUtils.getAccount(activity).name), workers -> {
                 LayoutInflater inflater = LayoutInflater.from(activity);
-                for (Worker worker : (List<Worker>) workers) {
+                for (Worker worker : workers) {
                     CheckedTextView cb = (CheckedTextView) inflater.inflate(R.layout.layout_checkable_text_item, mWorkers, false);
                     cb.setText(worker.getName());
                     cb.setTag(worker);
