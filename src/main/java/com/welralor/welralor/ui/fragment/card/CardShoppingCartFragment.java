@@ -89,7 +89,7 @@ public class CardShoppingCartFragment extends BaseFragement implements View.OnCl
         // Registered in onCreate and paired with unregisters in onDestroy, so broadcasts arrive
         // for the whole fragment lifetime, not just the view's.
         bm.registerReceiver(mAddToShoppingCartReceiver, Broadcasts.FILTER_ADD_TO_CARD_SHOPPING_CART);
-        bm.registerReceiver(mShoppingCarItemDeleteReceiver, Broadcasts.FILTER_CARD_SHOPPING_CART_ITEM_DELETED);
+        bm.registerReceiver(mShoppingCartItemDeletedReceiver, Broadcasts.FILTER_CARD_SHOPPING_CART_ITEM_DELETED);
         bm.registerReceiver(mCustomerUpdatedReceiver, Broadcasts.FILTER_CARD_CUSTOMER_UPDATED);
     }
 
@@ -128,7 +128,7 @@ public class CardShoppingCartFragment extends BaseFragement implements View.OnCl
         super.onDestroy();
         LocalBroadcastManager bm = LocalBroadcastManager.getInstance(getContext());
         bm.unregisterReceiver(mAddToShoppingCartReceiver);
-        bm.unregisterReceiver(mShoppingCarItemDeleteReceiver);
+        bm.unregisterReceiver(mShoppingCartItemDeletedReceiver);
         bm.unregisterReceiver(mCustomerUpdatedReceiver);
     }
 
@@ -164,11 +164,11 @@ public class CardShoppingCartFragment extends BaseFragement implements View.OnCl
      */
     private boolean validateInput() {
         boolean valid = false;
-        CustomerResponse mCustomer = this.mCustomer;
-        if(mCustomer != null) {
-            if(TextUtils.isEmpty(mCustomer.phone)) {
+        CustomerResponse customer = mCustomer;
+        if(customer != null) {
+            if(TextUtils.isEmpty(customer.phone)) {
                 showMessage(R.string.notification_invalid_customer_phone);
-            } else if(TextUtils.isEmpty(mCustomer.carNumber)) {
+            } else if(TextUtils.isEmpty(customer.carNumber)) {
                 showMessage(R.string.notification_invalid_car_number);
             } else if(mAdapter.getCount() == 0) {
                 showMessage(R.string.notification_empty_shopping_cart);
@@ -372,7 +372,7 @@ public class CardShoppingCartFragment extends BaseFragement implements View.OnCl
     }
 
     @Override
-    public void onCheckout(boolean b, Checkout checkout) {
+    public void onCheckout(boolean isOffline, Checkout checkout) {
         // The flag and the checkout are ignored, so every checkout callback clears the order.
         destroyOrder();
     }
@@ -410,7 +410,7 @@ public class CardShoppingCartFragment extends BaseFragement implements View.OnCl
         }
     };
 
-    private BroadcastReceiver mShoppingCarItemDeleteReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver mShoppingCartItemDeletedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only refreshes the totals; this receiver does not change the adapter.

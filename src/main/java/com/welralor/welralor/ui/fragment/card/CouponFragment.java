@@ -158,9 +158,9 @@ public class CouponFragment extends BaseFragement implements SwipeRefreshLayout.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cast holds only while AllCouponGridAdapter serves CouponResponse items.
         CouponResponse coupon = (CouponResponse) parent.getItemAtPosition(position);
-        AddCouponDialogFragment matchingFragment = new AddCouponDialogFragment();
+        AddCouponDialogFragment addCouponDialog = new AddCouponDialogFragment();
         // Passing this as listener routes the created cart item back to onShoppingCartItemCreated.
-        matchingFragment.show(getChildFragmentManager(), "AddCoupon", coupon, this);
+        addCouponDialog.show(getChildFragmentManager(), "AddCoupon", coupon, this);
     }
 
     @Override

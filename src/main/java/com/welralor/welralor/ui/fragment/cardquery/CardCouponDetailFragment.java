@@ -478,8 +478,8 @@ public class CardCouponDetailFragment extends BaseFragement
                                 // Base64-encoded because sendEscCommand takes the command as a
                                 // String.
                                 Vector<Byte> datas = command.getCommand();
-                                Byte[] Bytes = datas.toArray(new Byte[datas.size()]);
-                                String str = Base64.encodeToString(ArrayUtils.toPrimitive(Bytes), Base64.DEFAULT);
+                                Byte[] bytes = datas.toArray(new Byte[datas.size()]);
+                                String str = Base64.encodeToString(ArrayUtils.toPrimitive(bytes), Base64.DEFAULT);
                                 printerService.sendEscCommand(0, str);
 
                             }

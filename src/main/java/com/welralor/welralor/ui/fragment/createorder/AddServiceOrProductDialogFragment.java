@@ -241,9 +241,9 @@ public class AddServiceOrProductDialogFragment extends BaseDialogFragment implem
      * Use this instead of show(manager, tag) so the SKU, stock limit and listener are set before
      * the content is built.
      */
-    public void show(FragmentManager manager, String tag, SKU item, int limit, OnShoppingCartItemCreatedListener listener) {
-        mSKU = item;
-        mItem.sku = item;
+    public void show(FragmentManager manager, String tag, SKU sku, int limit, OnShoppingCartItemCreatedListener listener) {
+        mSKU = sku;
+        mItem.sku = sku;
         mListener = listener;
         mLimit = limit;
         super.show(manager, tag);

@@ -79,7 +79,7 @@ public class CreateOrderContentFragment extends BaseFragement implements RadioGr
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInFstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
         // The customer outlives the view, so a recreated view shows the tabs that customer has.
         mTabVIPCard.setVisibility(mCustomer != null && mCustomer.isVIP ? View.VISIBLE : View.GONE);

@@ -112,7 +112,7 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
         }
     };
 
-    private BroadcastReceiver mShoppingCarItemDeleteReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver mShoppingCartItemDeletedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Deleted items are already gone from the adapter, so only the totals need
@@ -317,7 +317,7 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getContext());
         manager.registerReceiver(mCustomerUpdatedReceiver, Broadcasts.FILTER_WORK_CUSTOMER_UPDATED);
         manager.registerReceiver(mAddToShoppingCartReceiver, Broadcasts.FILTER_ADD_TO_SHOPPING_CART);
-        manager.registerReceiver(mShoppingCarItemDeleteReceiver, Broadcasts.FILTER_SHOPPING_CART_ITEM_DELETED);
+        manager.registerReceiver(mShoppingCartItemDeletedReceiver, Broadcasts.FILTER_SHOPPING_CART_ITEM_DELETED);
         manager.registerReceiver(mContinueReceiver, Broadcasts.FILTER_CONTINUE_WORK);
     }
 
@@ -468,7 +468,7 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
         final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getContext());
         manager.unregisterReceiver(mAddToShoppingCartReceiver);
         manager.unregisterReceiver(mCustomerUpdatedReceiver);
-        manager.unregisterReceiver(mShoppingCarItemDeleteReceiver);
+        manager.unregisterReceiver(mShoppingCartItemDeletedReceiver);
         manager.unregisterReceiver(mContinueReceiver);
     }
 
@@ -507,9 +507,9 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
                             mCheckCarPhotos[3] != null ? RequestBody.create(MediaType.parse("image/*"), mCheckCarPhotos[3]) : null,
                             mCheckCarPhotos[4] != null ? RequestBody.create(MediaType.parse("image/*"), mCheckCarPhotos[4]) : null,
                             mCheckCarPhotos[5] != null ? RequestBody.create(MediaType.parse("image/*"), mCheckCarPhotos[5]) : null)
-                            .flatMap(responseCheckCarResponseResponseWrapper -> {
+                            .flatMap(response -> {
                                 // The saved check-car id must be on the order before it is sent.
-                                orderRequest.checkCarId = responseCheckCarResponseResponseWrapper.data.id;
+                                orderRequest.checkCarId = response.data.id;
                                 if (mOrderId != null) {
                                     return mWelraLorWebService.editWork(mOrderId, orderRequest);
                                 } else {
