@@ -146,20 +146,20 @@ public class CardFragment extends BaseFragement implements TaskFragment.OnTaskCo
         if (stock != 0) {
             // 0: benefit; 5, 6: card service or product
             switch (sku.getSKUType()) {
-                case 5:
-                case 6:
+                case SKU.SKU_TYPE_CARD_PRODUCT:
+                case SKU.SKU_TYPE_CARD_SERVICE:
                     new AddCardServiceOrProductDialogFragment().show(getChildFragmentManager(), "AddSKU", sku, stock, this);
                     break;
-                case 0:
+                case SKU.SKU_TYPE_VIP_CARD:
                     // Type 0 SKUs are cast to BenefitResponse, and a different class throws
                     // ClassCastException. Only "discount" and "benefit" open a dialog, and the
                     // discount dialog is given no stock value.
                     String type = ((BenefitResponse) sku).type;
                     switch (type) {
-                        case "discount":
+                        case BenefitResponse.BENEFIT_TYPE_DISCOUNT:
                             new AddDiscountDialogFragment().show(getChildFragmentManager(), "AddSKU", sku, this);
                             break;
-                        case "benefit":
+                        case BenefitResponse.BENEFIT_TYPE_BENEFIT:
                             new AddBenefitDialogFragment().show(getChildFragmentManager(), "AddSKU", sku, stock, this);
                             break;
                         default:

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.welralor.welralor.R;
+import com.welralor.welralor.model.SharedConstants;
 import com.welralor.welralor.model.generic.OnCheckoutListener;
 import com.welralor.welralor.model.request.CheckCarRequest;
 import com.welralor.welralor.model.request.OrderRequest;
@@ -120,7 +121,7 @@ public class OrderCheckoutConfirmDialogFragment extends BaseDialogFragment imple
 		// Cards are fetched only when a phone is set. Otherwise the spinner stays empty and
 		// validateInput blocks the VIP tab.
 		if ( !TextUtils.isEmpty( mRequest.phone ) ) {
-			TaskFragment.startTask( getActivity(), mWelraLorWebService.vipCards( mRequest.phone, 2 ),
+			TaskFragment.startTask( getActivity(), mWelraLorWebService.vipCards( mRequest.phone, VIPCardResponse.TYPE_PREPAID ),
 					( ResponseWrapper<List<VIPCardResponse>> response ) -> {
 						mVIPCards.setAdapter( new ConstantSpinnerDropdownListAdapter( response.data ) );
 						// An empty list hides the spinner and shows the no-card text instead.
@@ -221,7 +222,7 @@ public class OrderCheckoutConfirmDialogFragment extends BaseDialogFragment imple
 						case R.id.tabAllCredit:
 							mIsCredit = true;
 							mRequest.givingCreditAmount = mRequest.price;
-							mRequest.status = 4;
+							mRequest.status = SharedConstants.ORDER_STATUS_CREDIT;
 							// Position 0 counts as no remark; mRequest.comment then stays null.
 							if ( mRemark.getSelectedItemPosition() != 0 ) {
 								mRequest.comment = mRemark.getSelectedItem().toString();
@@ -229,7 +230,7 @@ public class OrderCheckoutConfirmDialogFragment extends BaseDialogFragment imple
 							break;
 						case R.id.tabCash:
 							mIsCredit = false;
-							mRequest.status = 1;
+							mRequest.status = SharedConstants.ORDER_STATUS_NORMAL;
 							break;
 						case R.id.tabPartCredit:
 							mIsCredit = true;
@@ -240,7 +241,7 @@ public class OrderCheckoutConfirmDialogFragment extends BaseDialogFragment imple
 							} catch ( Exception e ) {
 								mRequest.givingCreditAmount = BigDecimal.ZERO;
 							}
-							mRequest.status = 4;
+							mRequest.status = SharedConstants.ORDER_STATUS_CREDIT;
 							if ( mPartCreditRemark.getSelectedItemPosition() != 0 ) {
 								mRequest.comment = mPartCreditRemark.getSelectedItem().toString();
 							}
@@ -254,7 +255,7 @@ public class OrderCheckoutConfirmDialogFragment extends BaseDialogFragment imple
 							// balance named pays nothing.
 							mRequest.prePaidCardAmount = vipCard.exist == null ? BigDecimal.ZERO
 									: vipCard.exist.compareTo( mRequest.price ) >= 0 ? mRequest.price : vipCard.exist;
-							mRequest.status = 1;
+							mRequest.status = SharedConstants.ORDER_STATUS_NORMAL;
 							break;
 					}
 					LogUtils.d( "WelraLor", new Gson().toJson( mRequest ) );

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.welralor.welralor.R;
 import com.welralor.welralor.broadcast.Broadcasts;
 import com.welralor.welralor.constant.Constants;
+import com.welralor.welralor.model.SharedConstants;
 import com.welralor.welralor.model.ShoppingCartItem;
 import com.welralor.welralor.model.generic.Checkout;
 import com.welralor.welralor.model.generic.OnCheckoutListener;
@@ -194,15 +195,15 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
                     // priced the line; any other value leaves the item without an operator. The
                     // unit price before a discount or benefit follows from the stashed zx_price.
                     switch (product.discountType) {
-                        case 1:
+                        case PriceOperator.TYPE_DISCOUNT:
                             tempShoppingCartItem.operator = new DiscountPriceOperator(product.discount.doubleValue());
                             tempShoppingCartItem.price = product.price.divide(product.discount.multiply(tempCount), 2, BigDecimal.ROUND_HALF_UP);
                             break;
-                        case 2:
+                        case PriceOperator.TYPE_BENEFIT:
                             tempShoppingCartItem.operator = new BenefitPriceOperator(product.discount.doubleValue());
                             tempShoppingCartItem.price = product.price.add(product.discount).divide(tempCount, 2, BigDecimal.ROUND_HALF_UP);
                             break;
-                        case 3:
+                        case PriceOperator.TYPE_CARD_DISCOUNT:
                             tempShoppingCartItem.operator = findCardBenefit(workDetail, productResponse);
                             break;
                     }
@@ -238,15 +239,15 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
                     }
 
                     switch (service.discountType) {
-                        case 1:
+                        case PriceOperator.TYPE_DISCOUNT:
                             tempShoppingCartItem.operator = new DiscountPriceOperator(service.discount.doubleValue());
                             tempShoppingCartItem.price = service.price.divide(service.discount.multiply(tempCount), 2, BigDecimal.ROUND_HALF_UP);
                             break;
-                        case 2:
+                        case PriceOperator.TYPE_BENEFIT:
                             tempShoppingCartItem.operator = new BenefitPriceOperator(service.discount.doubleValue());
                             tempShoppingCartItem.price = service.price.add(service.discount).divide(tempCount, 2, BigDecimal.ROUND_HALF_UP);
                             break;
-                        case 3:
+                        case PriceOperator.TYPE_CARD_DISCOUNT:
                             tempShoppingCartItem.operator = findCardBenefit(workDetail, serviceResponse);
                             break;
                     }
@@ -281,10 +282,10 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
             // The order-level operator accepts only types 1 and 2; any other value leaves
             // mPriceOperator null after destroyOrder.
             switch (workDetail.discountType) {
-                case 1:
+                case PriceOperator.TYPE_DISCOUNT:
                     mPriceOperator = new DiscountPriceOperator(workDetail.discount.doubleValue(), workDetail.discountReason);
                     break;
-                case 2:
+                case PriceOperator.TYPE_BENEFIT:
                     mPriceOperator = new BenefitPriceOperator(workDetail.discount.doubleValue(), workDetail.discountReason);
                     break;
             }
@@ -424,11 +425,11 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
             // Type 1 shows the discount text and icon, type 2 the benefit ones; other types show
             // no text and no icon.
             switch (mPriceOperator.getOperateType()) {
-                case 1:
+                case PriceOperator.TYPE_DISCOUNT:
                     discountStr = getString(R.string.label_benefit_discount_amount, discount);
                     resId = R.drawable.ic_discount;
                     break;
-                case 2:
+                case PriceOperator.TYPE_BENEFIT:
                     discountStr = getString(R.string.label_benefit_benefit_amount, discount);
                     resId = R.drawable.ic_benefit;
                     break;
@@ -489,7 +490,7 @@ public class OrderShoppingCartFragment extends BaseFragement implements View.OnC
         if (validateInput()) {
             OrderRequest orderRequest = generateOrderRequest();
             // status 3 marks the order as stashed
-            orderRequest.status = 3;
+            orderRequest.status = SharedConstants.ORDER_STATUS_STASH;
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 final Observable<ResponseWrapper<OrderCheckoutResponse>> requestObservable;
                 // The check-car data is uploaded first; both the request and the photos must be

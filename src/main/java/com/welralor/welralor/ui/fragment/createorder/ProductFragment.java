@@ -236,7 +236,7 @@ public class ProductFragment extends BaseFragement implements OnCategorySelected
         switch (v.getId()) {
             case R.id.search:
                 new SearchDialogFragment()
-                        .show(getChildFragmentManager(), "Search", 2, this);
+                        .show(getChildFragmentManager(), "Search", SearchDialogFragment.SEARCH_TYPE_PRODUCT, this);
                 break;
             case R.id.style:
                 // mIsList starts false, so the grid shows first. Only visibility changes, because
