@@ -99,7 +99,7 @@ public class AddCardDialogFragment extends BaseDialogFragment
         setTitle(mCard.name);
         // The remaining amount is shown only when cardType is 2; for other types the view keeps
         // its layout visibility.
-        if (mCard.cardType == 2) {
+        if (mCard.cardType == CardResponse.CARD_TYPE_PREPAID) {
             mRemaining.setVisibility(View.VISIBLE);
             mRemaining.setText(getString(R.string.label_card_remaining, mCard.amount));
         }

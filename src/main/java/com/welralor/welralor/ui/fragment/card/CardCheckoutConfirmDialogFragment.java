@@ -148,14 +148,14 @@ public class CardCheckoutConfirmDialogFragment extends BaseDialogFragment
                         case R.id.tabAllCredit:
                             //全挂账
                             mRequest.amount = mRequest.price;
-                            mRequest.checkoutType = 2;
+                            mRequest.checkoutType = CardRequest.CHECKOUT_TYPE_ALL_CREDIT;
                             // Spinner position 0 means no remark and is sent as null.
                             mRequest.remark = (mRemark.getSelectedItemPosition() == 0) ?
                                     null : mRemark.getSelectedItem().toString();
                             break;
                         case R.id.tabCash:
                             //全现金
-                            mRequest.checkoutType = 1;
+                            mRequest.checkoutType = CardRequest.CHECKOUT_TYPE_CASH;
                             mRequest.amount = mRequest.price;
                             // A refused credit attempt may have left its remark on the request.
                             mRequest.remark = null;
@@ -169,7 +169,7 @@ public class CardCheckoutConfirmDialogFragment extends BaseDialogFragment
                             } catch (Exception e) {
                                 mRequest.amount = BigDecimal.ZERO;
                             }
-                            mRequest.checkoutType = 3;
+                            mRequest.checkoutType = CardRequest.CHECKOUT_TYPE_PART_CREDIT;
                             mRequest.remark = (mPartCreditRemark.getSelectedItemPosition() == 0) ?
                                     null : mPartCreditRemark.getSelectedItem().toString();
                             break;

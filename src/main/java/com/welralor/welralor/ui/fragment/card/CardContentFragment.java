@@ -59,12 +59,12 @@ public class CardContentFragment extends BaseFragement implements RadioGroup.OnC
                 // cards, 1 for prepaid cards.
                 FragmentUtils.switchToFragment(getChildFragmentManager(), R.id.cardContentContainer, mBundleAndPrepaidCardFragment);
                 // bundle card type
-                mBundleAndPrepaidCardFragment.setCardType(0);
+                mBundleAndPrepaidCardFragment.setCardType(BundleAndPrepaidCardFragment.CARD_TYPE_BUNDLE);
                 break;
             case R.id.tabPrepaidCard:
                 FragmentUtils.switchToFragment(getChildFragmentManager(), R.id.cardContentContainer, mBundleAndPrepaidCardFragment);
                 // prepaid card type
-                mBundleAndPrepaidCardFragment.setCardType(1);
+                mBundleAndPrepaidCardFragment.setCardType(BundleAndPrepaidCardFragment.CARD_TYPE_PREPAID);
                 break;
             case R.id.tabCouponCard:
                 FragmentUtils.switchToFragment(getChildFragmentManager(), R.id.cardContentContainer, mCouponFragment);

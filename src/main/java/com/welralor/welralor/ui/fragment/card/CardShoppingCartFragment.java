@@ -227,11 +227,11 @@ public class CardShoppingCartFragment extends BaseFragement implements View.OnCl
             String discountText = null;
             int discountTextIcon = 0;
             switch(mPriceOperator.getOperateType()) {
-                case 1:
+                case PriceOperator.TYPE_DISCOUNT:
                     discountText = getString(R.string.label_benefit_discount_amount, discount);
                     discountTextIcon = R.drawable.ic_discount;
                     break;
-                case 2:
+                case PriceOperator.TYPE_BENEFIT:
                     discountText = getString(R.string.label_benefit_benefit_amount, discount);
                     discountTextIcon = R.drawable.ic_benefit;
                     break;
