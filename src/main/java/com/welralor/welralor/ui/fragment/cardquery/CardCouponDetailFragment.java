@@ -202,7 +202,8 @@ public class CardCouponDetailFragment extends BaseFragement
                 mTotalPrice.setText(getString(R.string.label_price, PriceUtils.roundingPrice(cardCouponInfo.price)));
 
                 // pay types 3 and 4 are credit payments, which can still be cashed
-                mCash.setVisibility(cardCouponInfo.payType == 3 || cardCouponInfo.payType == 4 ? View.VISIBLE : View.GONE);
+                mCash.setVisibility(cardCouponInfo.payType == CardCouponDetailResponse.CardCouponInfo.PAY_TYPE_ALL_CREDIT
+                        || cardCouponInfo.payType == CardCouponDetailResponse.CardCouponInfo.PAY_TYPE_PART_CREDIT ? View.VISIBLE : View.GONE);
 
                 mReceiptStatus.setText(cardCouponInfo.status);
 
@@ -210,13 +211,13 @@ public class CardCouponDetailFragment extends BaseFragement
                 // the credit amount and the credit comment. Any other value leaves these views as
                 // the previous load set them.
                 switch (cardCouponInfo.payType) {
-                    case 1:
+                    case CardCouponDetailResponse.CardCouponInfo.PAY_TYPE_CASH:
                         mPayType.setText(R.string.label_pay_type_cash);
                         mPriceAmount.setText(getString(R.string.label_price, PriceUtils.roundingPrice(cardCouponInfo.price)));
                         mPriceSummaryContainer.setVisibility(View.GONE);
                         mPriceAmountLabel.setText(R.string.label_price_amount);
                         break;
-                    case 3:
+                    case CardCouponDetailResponse.CardCouponInfo.PAY_TYPE_ALL_CREDIT:
                         mPayType.setText(R.string.label_pay_type_all_credit);
                         mPriceAmountLabel.setText(R.string.label_credit_amount);
                         mPriceAmount.setText(getString(R.string.label_price, PriceUtils.roundingPrice(cardCouponInfo.credit)));
@@ -224,7 +225,7 @@ public class CardCouponDetailFragment extends BaseFragement
                         mPriceSummaryLabel.setText(R.string.label_credit_comment);
                         mPriceSummary.setText(cardCouponInfo.comment);
                         break;
-                    case 4:
+                    case CardCouponDetailResponse.CardCouponInfo.PAY_TYPE_PART_CREDIT:
                         mPayType.setText(R.string.label_pay_type_part_credit);
                         mPriceAmountLabel.setText(R.string.label_credit_amount);
                         mPriceAmount.setText(getString(R.string.label_price, PriceUtils.roundingPrice(cardCouponInfo.credit)));
@@ -400,10 +401,10 @@ public class CardCouponDetailFragment extends BaseFragement
 
                                 // A sale without its info prints no payment lines.
                                 switch (cardCouponInfo == null ? 0 : cardCouponInfo.payType) {
-                                    case 1:
+                                    case CardCouponDetailResponse.CardCouponInfo.PAY_TYPE_CASH:
                                         command.addText(getString(R.string.label_pay_type_cash) + "\n");
                                         break;
-                                    case 3:
+                                    case CardCouponDetailResponse.CardCouponInfo.PAY_TYPE_ALL_CREDIT:
                                         command.addText(getString(R.string.label_pay_type_all_credit) + "\n");
                                         command.addText(getString(R.string.label_credit_amount) + getString(R.string.label_price, PriceUtils.roundingPrice(cardCouponInfo.credit)) + "\n");
                                         // Only the free-text comment goes through
@@ -411,7 +412,7 @@ public class CardCouponDetailFragment extends BaseFragement
                                         // are app strings or text already on screen.
                                         command.addText(getString(R.string.label_credit_comment) + PrintUtils.resolvePrintText(cardCouponInfo.comment) + "\n");
                                         break;
-                                    case 4:
+                                    case CardCouponDetailResponse.CardCouponInfo.PAY_TYPE_PART_CREDIT:
                                         command.addText(getString(R.string.label_pay_type_part_credit) + "\n");
                                         command.addText(getString(R.string.label_credit_amount) + getString(R.string.label_price, PriceUtils.roundingPrice(cardCouponInfo.credit)) + "\n");
                                         command.addText(getString(R.string.label_credit_comment) + PrintUtils.resolvePrintText(cardCouponInfo.comment) + "\n");
