@@ -328,12 +328,12 @@ public class CardShoppingCartFragment extends BaseFragement implements View.OnCl
             if(i.extras != null) {
                 try {
                     // If parsing fails, time keeps its default and the card is still sent.
-                    c.time = Constants.DATE_FORMAT.parse(i.extras.get("validDateBegin").toString()).getTime();
+                    c.time = Constants.DATE_FORMAT.parse(i.extras.get(AddCardDialogFragment.EXTRA_VALID_DATE_BEGIN).toString()).getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // String.valueOf gives the text "null" when the key has no value.
-                c.number = String.valueOf(i.extras.get("number"));
+                c.number = String.valueOf(i.extras.get(AddCardDialogFragment.EXTRA_NUMBER));
             }
             c.price = i.getPrice();
             c.count = i.count;
@@ -352,7 +352,7 @@ public class CardShoppingCartFragment extends BaseFragement implements View.OnCl
             c.id = i.sku.getSKUId();
             if(i.extras != null) {
                 try {
-                    c.time = Constants.DATE_FORMAT.parse(i.extras.get("validDateBegin").toString()).getTime();
+                    c.time = Constants.DATE_FORMAT.parse(i.extras.get(AddCouponDialogFragment.EXTRA_VALID_DATE_BEGIN).toString()).getTime();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
