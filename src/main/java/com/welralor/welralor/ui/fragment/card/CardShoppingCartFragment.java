@@ -312,7 +312,6 @@ public class CardShoppingCartFragment extends BaseFragement implements View.OnCl
         if(mPriceOperator != null) {
             cr.discountType = mPriceOperator.getOperateType();
             cr.discount = mPriceOperator.getOperateAmount();
-            BigDecimal discount = computeDiscount();
             cr.discountReason = mPriceOperator.getReason();
         } else {
             cr.price = originalPrice;
