@@ -18,14 +18,11 @@ import butterknife.OnClick;
 import com.welralor.welralor.R;
 import com.welralor.welralor.model.response.EmptyProviderResponse;
 import com.welralor.welralor.model.response.ProviderResponse;
-import com.welralor.welralor.model.response.ResponseWrapper;
 import com.welralor.welralor.model.response.StockCargoResponse;
 import com.welralor.welralor.model.response.WorkerResponse;
 import com.welralor.welralor.ui.adapter.ConstantSpinnerDropdownListAdapter;
 import com.welralor.welralor.ui.fragment.BaseDialogFragment;
 import com.welralor.welralor.util.task.TaskFragment;
-
-import java.util.List;
 
 /**
  * Dialog that collects purchase type, supplier, owner and order number, and passes them to the
@@ -78,8 +75,7 @@ public class AddPurchaseDialogFragment extends BaseDialogFragment {
     // provider, so loaded providers must be appended after it.
     mSupplierAdapter.addData(new EmptyProviderResponse(getContext()));
 
-    TaskFragment.startTask(getActivity(), mWelraLorWebService.owners(), o -> {
-      ResponseWrapper<List<WorkerResponse>> response = (ResponseWrapper<List<WorkerResponse>>) o;
+    TaskFragment.startTask(getActivity(), mWelraLorWebService.owners(), response -> {
       WorkerResponse noneWorker = new WorkerResponse();
       noneWorker.name = getString(R.string.label_no_belong_to);
       // The "no owner" entry goes in at index 0 so that, as with suppliers, position 0 in onClick
@@ -88,8 +84,7 @@ public class AddPurchaseDialogFragment extends BaseDialogFragment {
       mBelongTo.setAdapter(new ConstantSpinnerDropdownListAdapter(response.data));
     }, mDefaultTaskErrorHandler, true, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);
 
-    TaskFragment.startTask(getActivity(), mWelraLorWebService.providers(), o -> {
-      ResponseWrapper<List<ProviderResponse>> response = (ResponseWrapper<List<ProviderResponse>>) o;
+    TaskFragment.startTask(getActivity(), mWelraLorWebService.providers(), response -> {
       mSupplierAdapter.addData(response.data);
     }, mDefaultTaskErrorHandler, true, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);
   }
