@@ -1,7 +1,6 @@
 package com.welralor.welralor.ui.fragment.queryorder;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 
@@ -12,8 +11,8 @@ import com.welralor.welralor.R;
  */
 public class AbandonConfirmDialogFragment$$ViewBinder<T extends AbandonConfirmDialogFragment> implements ButterKnife.ViewBinder<T> {
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.confirm, "field 'mConfirm'");
-        target.mConfirm = (Button) finder.castView(view, R.id.confirm, "field 'mConfirm'");
+        View view = finder.findRequiredView(source, R.id.confirm, "field 'mConfirm'");
+        target.mConfirm = finder.castView(view, R.id.confirm, "field 'mConfirm'");
     }
 
     /**

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.welralor.welralor.R;
 import com.welralor.welralor.model.request.RefundRequest;
 import com.welralor.welralor.model.response.RefundProductResponse;
-import com.welralor.welralor.model.response.RefundResponse;
 import com.welralor.welralor.model.response.ResponseWrapper;
 import com.welralor.welralor.ui.adapter.RefundProductListAdapter;
 import com.welralor.welralor.ui.fragment.BaseDialogFragment;
@@ -94,7 +93,7 @@ public class RefundProductDialogFragment extends BaseDialogFragment
                         mRequest.products.add(rp);
                     }
                 }
-                TaskFragment.startTask(getActivity(), mWelraLorWebService.refund(mWorkId, mRequest), (TaskFragment.OnTaskCompleteListener<ResponseWrapper<RefundResponse>>)
+                TaskFragment.startTask(getActivity(), mWelraLorWebService.refund(mWorkId, mRequest),
                         result -> {
                             ((WorkDetailFragment)getParentFragment()).showWork(mWorkId);
                             showMessage(R.string.notification_refund_success);

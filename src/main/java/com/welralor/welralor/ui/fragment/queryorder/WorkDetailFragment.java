@@ -24,8 +24,6 @@ import com.welralor.welralor.app.WelraLorApplication;
 import com.welralor.welralor.broadcast.Broadcasts;
 import com.welralor.welralor.constant.Constants;
 import com.welralor.welralor.model.response.CustomerResponse;
-import com.welralor.welralor.model.response.ResponseWrapper;
-import com.welralor.welralor.model.response.StashWorkResponse;
 import com.welralor.welralor.model.response.WorkDetailResponse;
 import com.welralor.welralor.settings.Settings;
 import com.welralor.welralor.ui.fragment.BaseFragement;
@@ -171,7 +169,7 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
         mWorkId = workId;
         TaskFragment.startTask(getActivity(),
                 mWelraLorWebService.work(workId),
-                model -> setWorkDetail((WorkDetailResponse) ((ResponseWrapper) model).data),
+                model -> setWorkDetail(model.data),
                 mDefaultTaskErrorHandler,
                 true,
                 mDefaultSessionExpireFilter,
@@ -538,7 +536,7 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                             menuFragment.showContent(R.id.createOrder);
                             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(
                                     Broadcasts.makeContinueWorkBroadcast(
-                                            (StashWorkResponse) ((ResponseWrapper) model).data));
+                                            model.data));
                         },
                         mDefaultTaskErrorHandler,
                         true,
