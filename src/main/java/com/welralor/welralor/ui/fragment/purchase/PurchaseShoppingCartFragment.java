@@ -32,7 +32,6 @@ import com.welralor.welralor.model.request.StockRequest;
 import com.welralor.welralor.model.response.CargoDetailResponse;
 import com.welralor.welralor.model.response.ProductResponse;
 import com.welralor.welralor.model.response.ProviderResponse;
-import com.welralor.welralor.model.response.ResponseWrapper;
 import com.welralor.welralor.model.response.StockCargoResponse;
 import com.welralor.welralor.model.response.StockDetailResponse;
 import com.welralor.welralor.model.response.WorkerResponse;
@@ -381,7 +380,6 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
 
     @Override
     public void onStash() {
-        RequestBody photo = null;
         // Stash sends the same payload as submit, with a different status: 5 for cargo, overriding
         // the 4 set in generateCargoRequest, and 3 for stock.
         if (mStockCargo.type == 2) {
@@ -390,11 +388,10 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
             LogUtils.i("WelraLor", mGson.toJson(request));
 
             TaskFragment.startTask(getActivity(),
-                    mWelraLorWebService.cargoCheckout(mPhoto != null ? RequestBody.create(MediaType.parse("image/*"), mPhoto) : photo, request),
+                    mWelraLorWebService.cargoCheckout(mPhoto != null ? RequestBody.create(MediaType.parse("image/*"), mPhoto) : null, request),
                     new TaskFragment.OnTaskCompleteListener() {
                         @Override
                         public void onComplete(Object result) {
-                            ResponseWrapper response = (ResponseWrapper) result;
                             showMessage(R.string.notification_operate_success);
                             destroyOrder();
                             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(Broadcasts.makeCargoUpdateBroadcast());
@@ -406,11 +403,10 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
             LogUtils.i("WelraLor", mGson.toJson(request));
 
             TaskFragment.startTask(getActivity(),
-                    mWelraLorWebService.stockCheckout(mPhoto != null ? RequestBody.create(MediaType.parse("image/*"), mPhoto) : photo, request),
+                    mWelraLorWebService.stockCheckout(mPhoto != null ? RequestBody.create(MediaType.parse("image/*"), mPhoto) : null, request),
                     new TaskFragment.OnTaskCompleteListener() {
                         @Override
                         public void onComplete(Object result) {
-                            ResponseWrapper response = (ResponseWrapper) result;
                             showMessage(R.string.notification_operate_success);
                             destroyOrder();
                             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(Broadcasts.makeStockUpdateBroadcast());
