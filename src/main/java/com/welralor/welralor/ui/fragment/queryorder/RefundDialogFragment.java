@@ -150,14 +150,14 @@ public class RefundDialogFragment extends BaseDialogFragment implements RadioGro
         switch (checkedId) {
             case R.id.refundOption1:
                 mConfirm.setText(R.string.button_confirm);
-                mRequest.type = 1;
+                mRequest.type = RefundRequest.TYPE_1;
                 break;
             case R.id.refundOption2:
-                mRequest.type = 2;
+                mRequest.type = RefundRequest.TYPE_2;
                 mConfirm.setText(R.string.button_next_step);
                 break;
             case R.id.refundOption3:
-                mRequest.type = 3;
+                mRequest.type = RefundRequest.TYPE_3;
                 mConfirm.setText(R.string.button_next_step);
                 break;
         }
