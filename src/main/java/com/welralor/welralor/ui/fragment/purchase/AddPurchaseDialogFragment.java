@@ -107,7 +107,7 @@ public class AddPurchaseDialogFragment extends BaseDialogFragment {
           info.orderNumber = mNumber.getText().toString();
           // Only R.id.stock gives type 1. Any other checked id, including none checked, gives type
           // 2.
-          info.type = mPurchaseType.getCheckedRadioButtonId() == R.id.stock ? 1 : 2;
+          info.type = mPurchaseType.getCheckedRadioButtonId() == R.id.stock ? StockCargoResponse.TYPE_STOCK : StockCargoResponse.TYPE_CARGO;
           mListener.onStockCargoInfoUpdate(info);
         }
         // The dialog closes even with no listener set; in that case the input is simply dropped.

@@ -5,6 +5,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.welralor.welralor.broadcast.Broadcasts;
 import com.welralor.welralor.model.ShoppingCartItem;
 import com.welralor.welralor.model.generic.SKU;
+import com.welralor.welralor.model.response.StockCargoResponse;
 import com.welralor.welralor.ui.adapter.SKUGridAdapter;
 import com.welralor.welralor.ui.adapter.SKUListAdapter;
 import com.welralor.welralor.ui.fragment.createorder.ProductFragment;
@@ -20,7 +21,7 @@ public class CargoOrStockProductListFragment extends ProductFragment {
   protected void addSKU(SKU sku) {
     // Only type 1 opens the stock dialog. Any other value, including 0 before setPurchaseType is
     // called, opens the cargo dialog.
-    if (mPurchaseType == 1) {
+    if (mPurchaseType == StockCargoResponse.TYPE_STOCK) {
       new AddStockDialogFragment().show(getChildFragmentManager(), "AddStock", sku, this);
     } else {
       new AddCargoDialogFragment().show(getChildFragmentManager(), "AddCargo", sku, this);

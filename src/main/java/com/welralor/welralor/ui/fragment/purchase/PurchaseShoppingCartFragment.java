@@ -117,7 +117,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
             stockCargo.provider.id = item.info.providerId;
             stockCargo.provider.contact = item.info.contact;
             stockCargo.orderNumber = item.info.number;
-            stockCargo.type = 1;
+            stockCargo.type = StockCargoResponse.TYPE_STOCK;
             stockCargo.worker = new WorkerResponse();
             stockCargo.worker.name = item.info.belongTo;
             stockCargo.worker.id = item.info.belongToId;
@@ -168,7 +168,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
             stockCargo.orderNumber = item.info.number;
             // Type 2 makes the adapter run in cargo mode and selects the cargo label and
             // background in showPurchase.
-            stockCargo.type = 2;
+            stockCargo.type = StockCargoResponse.TYPE_CARGO;
             stockCargo.worker = new WorkerResponse();
             stockCargo.worker.name = item.info.belongTo;
             stockCargo.worker.id = item.info.belongToId;
@@ -252,7 +252,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
         mStockCargo = stockCargo;
         // Type 2 puts the adapter in cargo mode. In that mode the request sent on submit carries
         // no prices.
-        mAdapter.setIsCargo(stockCargo.type == 2);
+        mAdapter.setIsCargo(stockCargo.type == StockCargoResponse.TYPE_CARGO);
         switchToShoppingCart(stockCargo != null);
         showPurchase(stockCargo);
         createOrder();
@@ -274,8 +274,8 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
             mProvider.setText(purchase.provider != null ? purchase.provider.toString() : null);
             mContact.setText(purchase.provider != null ? purchase.provider.contact : null);
 
-            mType.setText(purchase.type == 1 ? R.string.label_purchase_type_stock : R.string.label_purchase_type_cargo);
-            mType.setBackgroundResource(purchase.type == 1 ? R.drawable.stock_type_background : R.drawable.cargo_type_background);
+            mType.setText(purchase.type == StockCargoResponse.TYPE_STOCK ? R.string.label_purchase_type_stock : R.string.label_purchase_type_cargo);
+            mType.setBackgroundResource(purchase.type == StockCargoResponse.TYPE_STOCK ? R.drawable.stock_type_background : R.drawable.cargo_type_background);
 
             mPhone.setText(purchase.provider != null ? purchase.provider.phone : null);
 
@@ -307,7 +307,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
         // With no header (no order yet), the price label keeps whatever visibility it had last.
         if (mStockCargo != null) {
             // the total price is only shown for stock orders
-            mTotalCargoPrice.setVisibility(mStockCargo.type == 1 ? View.VISIBLE : View.GONE);
+            mTotalCargoPrice.setVisibility(mStockCargo.type == StockCargoResponse.TYPE_STOCK ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -343,7 +343,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
                     // No null check is needed: a non-empty cart always has a header, because items
                     // are refused while mStockCargo is null, and destroyOrder clears both
                     // together.
-                    if (mStockCargo.type == 2) {
+                    if (mStockCargo.type == StockCargoResponse.TYPE_CARGO) {
                         new CargoCheckoutConfirmDialogFragment().show(getChildFragmentManager(), "CargoConfirm", generateCargoRequest(), this);
                     } else {
                         new StockCheckoutConfirmDialogFragment().show(getChildFragmentManager(), "StockConfirm", generateStockRequest(), this);
@@ -382,7 +382,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
     public void onStash() {
         // Stash sends the same payload as submit, with a different status: 5 for cargo, overriding
         // the 4 set in generateCargoRequest, and 3 for stock.
-        if (mStockCargo.type == 2) {
+        if (mStockCargo.type == StockCargoResponse.TYPE_CARGO) {
             CargoRequest request = generateCargoRequest();
             request.status = 5;
             LogUtils.i("WelraLor", mGson.toJson(request));
