@@ -384,7 +384,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
         // the 4 set in generateCargoRequest, and 3 for stock.
         if (mStockCargo.type == StockCargoResponse.TYPE_CARGO) {
             CargoRequest request = generateCargoRequest();
-            request.status = 5;
+            request.status = CargoRequest.STATUS_IN_PROGRESS;
             LogUtils.i("WelraLor", mGson.toJson(request));
 
             TaskFragment.startTask(getActivity(),
@@ -399,7 +399,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
                     }, mDefaultTaskErrorHandler, true, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);
         } else {
             StockRequest request = generateStockRequest();
-            request.status = 3;
+            request.status = StockRequest.STATUS_IN_PROGRESS;
             LogUtils.i("WelraLor", mGson.toJson(request));
 
             TaskFragment.startTask(getActivity(),
@@ -484,7 +484,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
         if (mEditId != null) {
             result.id = mEditId;
         }
-        result.status = 4;
+        result.status = CargoRequest.STATUS_NORMAL;
         result.workerId = mStockCargo.worker == null ? 0L : mStockCargo.worker.id;
         if (mStockCargo.provider != null) {
             result.providerId = mStockCargo.provider.id;

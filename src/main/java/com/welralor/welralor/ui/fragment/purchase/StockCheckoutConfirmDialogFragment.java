@@ -234,12 +234,12 @@ public class StockCheckoutConfirmDialogFragment extends BaseDialogFragment
     public void onStockCheckoutConfirmConfirm() {
         switch (getCheckedTabId()) {
             case R.id.tabCash:
-                mRequest.status = 1;
+                mRequest.status = StockRequest.STATUS_NORMAL;
                 mRequest.credit = BigDecimal.ZERO;
                 break;
             case R.id.tabAllCredit:
                 mRequest.credit = mRequest.price;
-                mRequest.status = 2;
+                mRequest.status = StockRequest.STATUS_CREDIT;
                 // Position 0 counts as "no remark"; remark is then left as the request already had
                 // it.
                 if (mRemark.getSelectedItemPosition() != 0) {
@@ -252,7 +252,7 @@ public class StockCheckoutConfirmDialogFragment extends BaseDialogFragment
                 } catch (Exception e) {
                     mRequest.credit = BigDecimal.ZERO;
                 }
-                mRequest.status = 2;
+                mRequest.status = StockRequest.STATUS_CREDIT;
                 if (mPartCreditRemark.getSelectedItemPosition() != 0) {
                     mRequest.remark = mPartCreditRemark.getSelectedItem().toString();
                 }
@@ -261,10 +261,10 @@ public class StockCheckoutConfirmDialogFragment extends BaseDialogFragment
         // If neither radio button is checked, stockStatus keeps its earlier value.
         switch (mStockType.getCheckedRadioButtonId()) {
             case R.id.autoStock:
-                mRequest.stockStatus = 1;
+                mRequest.stockStatus = StockRequest.STOCK_STATUS_AUTO_STOCK;
                 break;
             case R.id.manualStock:
-                mRequest.stockStatus = 0;
+                mRequest.stockStatus = StockRequest.STOCK_STATUS_MANUAL_STOCK;
                 break;
         }
         LogUtils.i("WelraLor", mGson.toJson(mRequest));
