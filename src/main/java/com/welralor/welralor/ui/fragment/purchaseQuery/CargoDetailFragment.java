@@ -126,12 +126,12 @@ public class CargoDetailFragment extends BaseFragement
                 // Status 4 hides both buttons and status 5 shows them; this must run before
                 // invalidateOperationContainer, which reads those visibilities.
                 switch (info.status) {
-                    case 4:
+                    case CargoDetailResponse.CargoInfo.STATUS_NORMAL:
                         mReceiptStatus.setText(R.string.label_receipt_status_submit);
                         mAbandon.setVisibility(View.GONE);
                         mContinueCreate.setVisibility(View.GONE);
                         break;
-                    case 5:
+                    case CargoDetailResponse.CargoInfo.STATUS_IN_PROGRESS:
                         mReceiptStatus.setText(R.string.label_receipt_status_in_progress);
                         mAbandon.setVisibility(View.VISIBLE);
                         mContinueCreate.setVisibility(View.VISIBLE);

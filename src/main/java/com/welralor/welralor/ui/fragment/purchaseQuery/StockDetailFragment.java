@@ -181,32 +181,32 @@ public class StockDetailFragment extends BaseFragement
                 // 2, manual stock is offered only when stockStatus is not 1. Any other status
                 // leaves button visibility as it was from the previous load.
                 switch (info.status) {
-                    case 1:
+                    case StockDetailResponse.StockInfo.STATUS_NORMAL:
                         mReceiptStatus.setText(R.string.label_receipt_status_complete);
                         mPay.setVisibility(View.GONE);
                         mContinueCreate.setVisibility(View.GONE);
                         mAbandon.setVisibility(View.GONE);
-                        mStockByManual.setVisibility(info.stockStatus == 1
+                        mStockByManual.setVisibility(info.stockStatus == StockDetailResponse.StockInfo.STOCK_STATUS_AUTO_STOCK
                                                              ? View.GONE
                                                              : View.VISIBLE);
                         break;
-                    case 2:
+                    case StockDetailResponse.StockInfo.STATUS_CREDIT:
                         mReceiptStatus.setText(R.string.label_receipt_status_credit);
                         mPay.setVisibility(View.VISIBLE);
                         mContinueCreate.setVisibility(View.GONE);
                         mAbandon.setVisibility(View.GONE);
-                        mStockByManual.setVisibility(info.stockStatus == 1
+                        mStockByManual.setVisibility(info.stockStatus == StockDetailResponse.StockInfo.STOCK_STATUS_AUTO_STOCK
                                                              ? View.GONE
                                                              : View.VISIBLE);
                         break;
-                    case 3:
+                    case StockDetailResponse.StockInfo.STATUS_IN_PROGRESS:
                         mReceiptStatus.setText(R.string.label_receipt_status_in_progress);
                         mPay.setVisibility(View.GONE);
                         mContinueCreate.setVisibility(View.VISIBLE);
                         mAbandon.setVisibility(View.VISIBLE);
                         mStockByManual.setVisibility(View.GONE);
                         break;
-                    case 4:
+                    case StockDetailResponse.StockInfo.STATUS_ABANDON:
                         mReceiptStatus.setText(R.string.label_receipt_status_cancel);
                         mPay.setVisibility(View.GONE);
                         mContinueCreate.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class StockDetailFragment extends BaseFragement
                 // progress) hides the pay block, which would still show the previous receipt's.
                 mPayInfoContainer.setVisibility(info.payType == StockDetailResponse.StockInfo.PAY_TYPE_NOT_PAY ? View.GONE : View.VISIBLE);
                 switch (info.payType) {
-                    case 2:
+                    case StockDetailResponse.StockInfo.PAY_TYPE_CASH:
                         mPayType.setText(R.string.label_pay_type_cash);
                         mPriceAmount.setText(
                                 getString(
@@ -231,7 +231,7 @@ public class StockDetailFragment extends BaseFragement
                         mPriceSummaryContainer.setVisibility(View.GONE);
                         mPriceAmountLabel.setText(R.string.label_price_amount);
                         break;
-                    case 3:
+                    case StockDetailResponse.StockInfo.PAY_TYPE_ALL_CREDIT:
                         mPayType.setText(R.string.label_pay_type_all_credit);
                         mPriceAmountLabel.setText(R.string.label_credit_amount);
                         mPriceAmount.setText(
@@ -244,7 +244,7 @@ public class StockDetailFragment extends BaseFragement
                         mPriceSummaryLabel.setText(R.string.label_credit_comment);
                         mPriceSummary.setText(info.comment);
                         break;
-                    case 4:
+                    case StockDetailResponse.StockInfo.PAY_TYPE_PART_CREDIT:
                         mPayType.setText(R.string.label_pay_type_part_credit);
                         mPriceAmountLabel.setText(R.string.label_credit_amount);
                         mPriceAmount.setText(
