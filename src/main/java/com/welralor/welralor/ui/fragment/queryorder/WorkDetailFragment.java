@@ -23,6 +23,7 @@ import com.welralor.welralor.R;
 import com.welralor.welralor.app.WelraLorApplication;
 import com.welralor.welralor.broadcast.Broadcasts;
 import com.welralor.welralor.constant.Constants;
+import com.welralor.welralor.model.SharedConstants;
 import com.welralor.welralor.model.response.CustomerResponse;
 import com.welralor.welralor.model.response.WorkDetailResponse;
 import com.welralor.welralor.settings.Settings;
@@ -215,7 +216,7 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
             // (without a card extra), 3 and 4 blank the extra-amount row, so text from a previously
             // shown order does not stay.
             switch (workInfo.payType) {
-                case 1:
+                case WorkDetailResponse.WorkInfo.PAY_TYPE_CASH:
                     mPayTypeContainer.setVisibility(View.VISIBLE);
                     mRefundInfoContainer.setVisibility(View.GONE);
 
@@ -228,7 +229,7 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                     mPriceExtraLabel.setText(null);
                     mPriceExtra.setText(null);
                     break;
-                case 2:
+                case WorkDetailResponse.WorkInfo.PAY_TYPE_VIP_CARD:
                     mPayTypeContainer.setVisibility(View.VISIBLE);
                     mRefundInfoContainer.setVisibility(View.GONE);
 
@@ -250,7 +251,7 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                     }
 
                     break;
-                case 3:
+                case WorkDetailResponse.WorkInfo.PAY_TYPE_ALL_CREDIT:
                     mPayTypeContainer.setVisibility(View.VISIBLE);
                     mRefundInfoContainer.setVisibility(View.GONE);
 
@@ -265,7 +266,7 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                     mPriceExtraLabel.setText(null);
                     mPriceExtra.setText(null);
                     break;
-                case 4:
+                case WorkDetailResponse.WorkInfo.PAY_TYPE_PART_CREDIT:
                     mPayTypeContainer.setVisibility(View.VISIBLE);
                     mRefundInfoContainer.setVisibility(View.GONE);
 
@@ -280,7 +281,7 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                     mPriceExtraLabel.setText(null);
                     mPriceExtra.setText(null);
                     break;
-                case 5:
+                case WorkDetailResponse.WorkInfo.PAY_TYPE_REFUND:
                     mPayTypeContainer.setVisibility(View.GONE);
                     mRefundInfoContainer.setVisibility(View.VISIBLE);
                     break;
@@ -303,13 +304,13 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
             // print and cash settlement. Statuses 1 to 4 decide refund-info visibility here,
             // overriding what the pay-type switch set.
             switch (workInfo.status) {
-                case 1:
+                case SharedConstants.ORDER_STATUS_NORMAL:
                     mReceiptStatus.setText(R.string.label_receipt_status_complete);
                     mPrint.setVisibility(View.VISIBLE);
                     mReturnAndRefunding.setVisibility(View.VISIBLE);
                     mRefundInfoContainer.setVisibility(View.GONE);
                     break;
-                case 2:
+                case SharedConstants.ORDER_STATUS_RETURN:
                     mReceiptStatus.setText(R.string.label_receipt_status_cancel);
                     mPrint.setVisibility(View.VISIBLE);
 
@@ -323,13 +324,13 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                     mIsRefundProductRestock.setText(getString(1 == workInfo.isReturnProductStock ?
                             R.string.label_yes : R.string.label_no));
                     break;
-                case 3:
+                case SharedConstants.ORDER_STATUS_STASH:
                     mReceiptStatus.setText(R.string.label_receipt_status_in_progress);
                     mContinueCreate.setVisibility(View.VISIBLE);
                     mAbandon.setVisibility(View.VISIBLE);
                     mRefundInfoContainer.setVisibility(View.GONE);
                     break;
-                case 4:
+                case SharedConstants.ORDER_STATUS_CREDIT:
                     mReceiptStatus.setText(R.string.label_receipt_status_credit);
                     mPrint.setVisibility(View.VISIBLE);
                     mReturnAndRefunding.setVisibility(View.GONE);
@@ -354,7 +355,7 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
             mCarNumber.setText(customer.carNumber);
             // customerType 1 shows as personal, and every other value shows as company.
             mCustomerType.setText(getString(
-                    customer.customerType == 1 ? R.string.label_customer_type_personal :
+                    customer.customerType == CustomerResponse.TYPE_PERSONAL ? R.string.label_customer_type_personal :
                             R.string.label_customer_type_company
             ));
 
@@ -577,17 +578,17 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                         // Only cash and the two credit types add payment lines. VIP card and other
                         // pay types print nothing in this block.
                         switch (workInfo.payType) {
-                            case 1:
+                            case WorkDetailResponse.WorkInfo.PAY_TYPE_CASH:
                                 esc.addText(getString(R.string.label_pay_type_cash) + "\n");
                                 break;
-                            case 3:
+                            case WorkDetailResponse.WorkInfo.PAY_TYPE_ALL_CREDIT:
                                 esc.addText(getString(R.string.label_pay_type_all_credit) + "\n");
                                 esc.addText(getString(R.string.label_credit_amount) +
                                         getString(R.string.label_price, PriceUtils.roundingPrice(workInfo.totalPrice)) + "\n");
                                 esc.addText(getString(R.string.label_credit_comment) +
                                         PrintUtils.resolvePrintText(workInfo.comment) + "\n");
                                 break;
-                            case 4:
+                            case WorkDetailResponse.WorkInfo.PAY_TYPE_PART_CREDIT:
                                 esc.addText(getString(R.string.label_pay_type_part_credit) + "\n");
                                 esc.addText(getString(R.string.label_credit_amount) +
                                         getString(R.string.label_price, PriceUtils.roundingPrice(workInfo.totalPrice)) + "\n");
@@ -680,12 +681,12 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                 // The refund dialog opens only for VIP card (2) and cash (1) orders. For card
                 // orders the card extra amount goes first and totalPrice second. For cash,
                 // totalPrice goes first and null second. Other pay types do nothing.
-                if (mWorkDetail.workInfo.payType == 2) {
+                if (mWorkDetail.workInfo.payType == WorkDetailResponse.WorkInfo.PAY_TYPE_VIP_CARD) {
                     RefundDialogFragment fragment = new RefundDialogFragment();
                     fragment.show(getChildFragmentManager(), "RefundStep1", mWorkId,
                             mWorkDetail.workInfo.cardExtraPrice,
                             mWorkDetail.workInfo.totalPrice);
-                } else if (mWorkDetail.workInfo.payType == 1) {
+                } else if (mWorkDetail.workInfo.payType == WorkDetailResponse.WorkInfo.PAY_TYPE_CASH) {
                     RefundDialogFragment fragment = new RefundDialogFragment();
                     fragment.show(getChildFragmentManager(), "RefundStep1",
                             mWorkId,
