@@ -92,7 +92,7 @@ public class WorkCashDialogFragment extends BaseDialogFragment implements TaskFr
 
         // Loads the VIP cards for the phone passed to show(). The result arrives in onComplete,
         // which fills the spinner.
-        TaskFragment.startTask(getActivity(), mWelraLorWebService.vipCards(mPhone, 2), this, mDefaultTaskErrorHandler, true, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);
+        TaskFragment.startTask(getActivity(), mWelraLorWebService.vipCards(mPhone, VIPCardResponse.TYPE_PREPAID), this, mDefaultTaskErrorHandler, true, mDefaultSessionExpireFilter, mDefaultErrorOccurFilter);
     }
 
     /**
