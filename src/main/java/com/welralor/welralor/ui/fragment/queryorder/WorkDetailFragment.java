@@ -553,9 +553,9 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                     try {
                         // Queries printer 0, passing 500 as the second argument. Any non-zero
                         // status opens the printer list dialog instead of printing.
-                        int rel = printerService.queryPrinterStatus(0, 500);
+                        int status = printerService.queryPrinterStatus(0, 500);
 
-                        if (rel != 0) {
+                        if (status != 0) {
                             new PrinterListDialogFragment().show(getChildFragmentManager(), "PrinterList");
                             return;
                         }
@@ -663,8 +663,8 @@ public class WorkDetailFragment extends BaseFragement implements View.OnClickLis
                         // sendEscCommand takes a String. It goes to the same printer index 0 that
                         // was queried.
                         Vector<Byte> datas = esc.getCommand();
-                        Byte[] Bytes = datas.toArray(new Byte[datas.size()]);
-                        String str = Base64.encodeToString(ArrayUtils.toPrimitive(Bytes), Base64.DEFAULT);
+                        Byte[] bytes = datas.toArray(new Byte[datas.size()]);
+                        String str = Base64.encodeToString(ArrayUtils.toPrimitive(bytes), Base64.DEFAULT);
 
                         printerService.sendEscCommand(0, str);
                     } catch (RemoteException e) {
