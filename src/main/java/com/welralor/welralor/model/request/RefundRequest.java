@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class RefundRequest {
 
-    /** 退货并退现金 */
+    /** 只退款，不退货 */
     public static final int TYPE_REFUND_ONLY = 1;
 
-    /** 退货并返回会员卡 */
+    /** 退货并入库 */
     public static final int TYPE_RETURN_TO_STOCK = 2;
 
-    /** 只退货 */
+    /** 退货不入库 */
     public static final int TYPE_RETURN_NOT_TO_STOCK = 3;
 
     /** 现金退货金额 */
@@ -29,7 +29,7 @@ public class RefundRequest {
     @SerializedName("card_return_price")
     public BigDecimal vipCardAmount;
 
-    /** 操作 1退货并退现金 2退货并返回会员卡 3只退货 */
+    /** 操作 1只退款不退货 2退货并入库 3退货不入库 */
     @SerializedName("type")
     public int type = TYPE_REFUND_ONLY;
 

@@ -150,14 +150,14 @@ public class RefundDialogFragment extends BaseDialogFragment implements RadioGro
         switch (checkedId) {
             case R.id.refundOption1:
                 mConfirm.setText(R.string.button_confirm);
-                mRequest.type = RefundRequest.TYPE_1;
+                mRequest.type = RefundRequest.TYPE_REFUND_ONLY;
                 break;
             case R.id.refundOption2:
-                mRequest.type = RefundRequest.TYPE_2;
+                mRequest.type = RefundRequest.TYPE_RETURN_TO_STOCK;
                 mConfirm.setText(R.string.button_next_step);
                 break;
             case R.id.refundOption3:
-                mRequest.type = RefundRequest.TYPE_3;
+                mRequest.type = RefundRequest.TYPE_RETURN_NOT_TO_STOCK;
                 mConfirm.setText(R.string.button_next_step);
                 break;
         }
