@@ -1,8 +1,8 @@
 package com.welralor.welralor.model.generic;
 
 /**
- * Receives the outcome of a checkout attempt. success reports whether it went through.
+ * Receives the outcome of a checkout. isOffline tells an order stored for a later upload.
  */
 public interface OnCheckoutListener {
-    void onCheckout(boolean success, Checkout checkout);
+    void onCheckout(boolean isOffline, Checkout checkout);
 }
