@@ -93,7 +93,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
             onShoppingCarItemCreated(item);
         }
     };
-    private BroadcastReceiver                                   mShoppingCarItemDeleteReceiver            = new BroadcastReceiver() {
+    private BroadcastReceiver                                   mShoppingCartItemDeletedReceiver          = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             invalidatePrice();
@@ -216,7 +216,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
 
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getContext());
         manager.registerReceiver(mAddToShoppingCartReceiver, Broadcasts.FILTER_ADD_TO_PURCHASE_SHOPPING_CART);
-        manager.registerReceiver(mShoppingCarItemDeleteReceiver, Broadcasts.FILTER_PURCHASE_SHOPPING_CART_ITEM_DELETED);
+        manager.registerReceiver(mShoppingCartItemDeletedReceiver, Broadcasts.FILTER_PURCHASE_SHOPPING_CART_ITEM_DELETED);
         manager.registerReceiver(mContinueStockReceiver, Broadcasts.FILTER_CONTINUE_STOCK);
         manager.registerReceiver(mContinueCargoReceiver, Broadcasts.FILTER_CONTINUE_CARGO);
     }
@@ -226,7 +226,7 @@ public class PurchaseShoppingCartFragment extends BaseFragement implements View.
         super.onDestroy();
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getContext());
         manager.unregisterReceiver(mAddToShoppingCartReceiver);
-        manager.unregisterReceiver(mShoppingCarItemDeleteReceiver);
+        manager.unregisterReceiver(mShoppingCartItemDeletedReceiver);
         manager.unregisterReceiver(mContinueStockReceiver);
         manager.unregisterReceiver(mContinueCargoReceiver);
     }
