@@ -1,11 +1,6 @@
 package com.welralor.welralor.ui.fragment.appoint;
 
-import android.support.v7.widget.GridLayout;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioGroup;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
